@@ -1,0 +1,30 @@
+package com.talterel.jiayou.model;
+
+import java.util.List;
+
+/**
+ * Lazily created shared holder; getInstance is synchronized, so concurrent first calls still build
+ * only one instance.
+ */
+public class JiaYouHelper {
+	/**
+	 * Null until setGasInfos runs, and set or read without locking.
+	 */
+	private List<GasInfo> gasInfos;
+	private static JiaYouHelper iInstance;
+
+	public static synchronized JiaYouHelper getInstance() {
+		if (iInstance == null) {
+			iInstance = new JiaYouHelper();
+		}
+		return iInstance;
+	}
+
+	public List<GasInfo> getGasInfos() {
+		return gasInfos;
+	}
+
+	public void setGasInfos(List<GasInfo> gasInfos) {
+		this.gasInfos = gasInfos;
+	}
+}

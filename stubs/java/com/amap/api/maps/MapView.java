@@ -1,0 +1,46 @@
+// Stand-in for the AMap 3D map SDK (com.amap.api.maps.MapView): a plain FrameLayout (no tiles) that takes the lifecycle calls and holds one AMap.
+package com.amap.api.maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class MapView extends FrameLayout {
+
+    private AMap map;
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AMap getMap() {
+        if (map == null) {
+            map = new AMap(this);
+        }
+        return map;
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    /** The map sends no more callbacks once its view is destroyed. */
+    public void onDestroy() {
+        if (map != null) {
+            map.destroy();
+        }
+    }
+}

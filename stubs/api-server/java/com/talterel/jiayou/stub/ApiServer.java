@@ -43,6 +43,7 @@ public class ApiServer {
         this.state = state;
         new AccountEndpoints(state).register(this);
         new BasicEndpoints(state).register(this);
+        new RegisterEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();

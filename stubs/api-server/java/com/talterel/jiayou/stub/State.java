@@ -24,6 +24,7 @@ import java.util.UUID;
 public class State {
     public final List<Driver> drivers;
     public final BasicCacheData basicCacheData;
+    public final ValidationCodes validationCodes = new ValidationCodes();
     private final Map<String, Driver> tokens = new HashMap<>();
 
     private State(JsonObject seed) {

@@ -1,0 +1,259 @@
+package com.talterel.jiayou.ui.activities.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.bigkoo.pickerview.lib.WheelView;
+import com.talterel.jiayou.JobTest;
+import com.talterel.jiayou.R;
+import com.talterel.jiayou.model.MyInfo;
+import com.talterel.jiayou.ui.activities.home.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.time.Duration;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class RegisterTest extends JobTest {
+
+    /** The stand-in's log, where it "sends" its SMS. */
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private PrintStream out;
+
+    @Before
+    public void readTheLog() {
+        out = System.out;
+        System.setOut(new PrintStream(log, true));
+    }
+
+    @After
+    public void restoreTheLog() {
+        System.setOut(out);
+        out.print(log);
+    }
+
+    /** The code in the last SMS sent to the phone for the use. */
+    private String sms(String phone, String type) {
+        Matcher m = Pattern.compile("\\[sms\\] " + phone + type + " (\\d+)").matcher(log.toString());
+        String code = null;
+        while (m.find())
+            code = m.group(1);
+        return code;
+    }
+
+    private static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+    }
+
+    /** Waits for the next activity started and checks which. */
+    private static Intent started(Class<?> activity) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(activity.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    private static <T extends Activity> T open(Class<T> activity, Intent intent) {
+        return Robolectric.buildActivity(activity, intent).setup().get();
+    }
+
+    /** Clicks and waits for the dialog the answer brings; gives its message. */
+    private static String clickForDialog(Activity screen, int id) {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        click(screen, id);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+
+    private static MyInfo profile(String phone) {
+        synchronized (server.state()) {
+            return server.state().driverByMobile(phone).Profile;
+        }
+    }
+
+    private static LoginActivity loginFilled(Intent intent, String phone, String password) {
+        LoginActivity login = open(LoginActivity.class, intent);
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, password);
+        return login;
+    }
+
+    @Test
+    public void newDriverRegistersThenLogsIn() {
+        click(open(LoginActivity.class, null), R.id.login_register);
+        RegisterNewActivity register = open(RegisterNewActivity.class, started(RegisterNewActivity.class));
+        type(register, R.id.register_phone, "13900000001");
+        assertEquals("验证码发送成功", clickForDialog(register, R.id.register_get_code));
+        Button getCode = register.findViewById(R.id.register_get_code);
+        assertTrue(getCode.getText().toString().endsWith("秒后重发"));
+        assertFalse(getCode.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取", getCode.getText().toString());
+
+        type(register, R.id.register_code, sms("13900000001", "DriverRegister"));
+        type(register, R.id.register_pwd, "abc123");
+        type(register, R.id.register_inviter, PHONE);
+        click(register, R.id.register_next);
+        Intent toLogin = started(LoginActivity.class);
+        assertEquals("13900000001", toLogin.getStringExtra("phone"));
+        assertEquals("abc123", toLogin.getStringExtra("password"));
+        assertEquals(PHONE, profile("13900000001").getInviterCode());
+
+        LoginActivity login = open(LoginActivity.class, toLogin);
+        click(login, R.id.login_button);
+        waitFor(login::isFinishing);
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void olderThreeStepRegistration() {
+        RegisterActivity register = open(RegisterActivity.class, null);
+        type(register, R.id.register_phone, "13900000002");
+        assertEquals("验证码发送成功", clickForDialog(register, R.id.register_get_code));
+        type(register, R.id.register_code, sms("13900000002", "DriverRegister"));
+        type(register, R.id.register_pwd, "abc123");
+        click(register, R.id.register_next);
+
+        RegisterInfoActivity info = open(RegisterInfoActivity.class, started(RegisterInfoActivity.class));
+        type(info, R.id.register_info_name, "李四");
+        type(info, R.id.register_info_plate_number, "沪b12345");
+        click(info, R.id.register_info_fuelLayout);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(1);
+        picker.findViewById(R.id.popup_button_ok).performClick();
+        assertEquals("95#汽油", ((TextView) info.findViewById(R.id.register_info_fuel)).getText().toString());
+        click(info, R.id.register_info_next);
+
+        RegisterOkActivity ok = open(RegisterOkActivity.class, started(RegisterOkActivity.class));
+        MyInfo profile = profile("13900000002");
+        assertEquals("李四 沪B12345 2 ", profile.getRealName() + " " + profile.getPlateNO() + " "
+                + profile.getPetrolId() + " " + profile.getInviterCode());
+        click(ok, R.id.registerok_login);
+        LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
+        assertEquals("13900000002", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
+        assertEquals("abc123", ((EditText) login.findViewById(R.id.login_pwd)).getText().toString());
+    }
+
+    @Test
+    public void forgottenPasswordIsReset() {
+        click(open(LoginActivity.class, null), R.id.login_forget);
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, started(ForgetPwdActivity.class));
+        type(forget, R.id.forgetpwd_phone, PHONE);
+        assertEquals("验证码发送成功", clickForDialog(forget, R.id.forgetpwd_get_code));
+        type(forget, R.id.forgetpwd_code, sms(PHONE, "DriverResetPassword"));
+        click(forget, R.id.forgetpwd_reset);
+
+        ResetPwdActivity reset = open(ResetPwdActivity.class, started(ResetPwdActivity.class));
+        type(reset, R.id.resetpwd_pwd, "newpass1");
+        type(reset, R.id.resetpwd_pwd2, "newpass1");
+        click(reset, R.id.resetpwd_reset);
+        ResetPwdOkActivity ok = open(ResetPwdOkActivity.class, started(ResetPwdOkActivity.class));
+        assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
+        click(ok, R.id.resetpwdok_login);
+        Intent toLogin = started(LoginActivity.class);
+
+        assertEquals("用户名或密码错误", clickForDialog(loginFilled(toLogin, PHONE, PASSWORD), R.id.login_button));
+        LoginActivity login = loginFilled(toLogin, PHONE, "newpass1");
+        click(login, R.id.login_button);
+        waitFor(login::isFinishing);
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void wrongOrUsedCodeShowsTheServersMessage() {
+        RegisterNewActivity register = open(RegisterNewActivity.class, null);
+        type(register, R.id.register_phone, "13900000003");
+        clickForDialog(register, R.id.register_get_code);
+        String code = sms("13900000003", "DriverRegister");
+        type(register, R.id.register_code, code.equals("000000") ? "111111" : "000000");
+        assertEquals("验证码错误", clickForDialog(register, R.id.register_next));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // A code resets the password once only.
+        String reset;
+        synchronized (server.state()) {
+            reset = server.state().validationCodes.issue(PHONE + "DriverResetPassword");
+        }
+        Intent withCode = new Intent().putExtra("phone", PHONE).putExtra("code", reset);
+        ResetPwdActivity screen = open(ResetPwdActivity.class, withCode);
+        type(screen, R.id.resetpwd_pwd, PASSWORD);
+        type(screen, R.id.resetpwd_pwd2, PASSWORD);
+        click(screen, R.id.resetpwd_reset);
+        started(ResetPwdOkActivity.class);
+        screen = open(ResetPwdActivity.class, withCode);
+        type(screen, R.id.resetpwd_pwd, PASSWORD);
+        type(screen, R.id.resetpwd_pwd2, PASSWORD);
+        assertEquals("验证码错误", clickForDialog(screen, R.id.resetpwd_reset));
+    }
+
+    @Test
+    public void codeIsRefusedForTakenOrUnknownPhones() {
+        RegisterNewActivity register = open(RegisterNewActivity.class, null);
+        type(register, R.id.register_phone, PHONE);
+        assertEquals("该手机号已注册", clickForDialog(register, R.id.register_get_code));
+        assertTrue(register.findViewById(R.id.register_get_code).isEnabled());
+
+        ForgetPwdActivity forget = open(ForgetPwdActivity.class, null);
+        type(forget, R.id.forgetpwd_phone, "13900000009");
+        assertEquals("该手机号未注册", clickForDialog(forget, R.id.forgetpwd_get_code));
+        assertNull(sms("13900000009", "DriverResetPassword"));
+    }
+
+    @Test
+    public void screenChecksComeBeforeAnyRequest() {
+        RegisterNewActivity register = open(RegisterNewActivity.class, null);
+        click(register, R.id.register_next);
+        assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_phone, "2390000000");
+        click(register, R.id.register_next);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(register, R.id.register_phone, "13900000004");
+        click(register, R.id.register_next);
+        assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+
+        RegisterInfoActivity info = open(RegisterInfoActivity.class, new Intent().putExtra("phone", "13900000004"));
+        type(info, R.id.register_info_name, "李四");
+        type(info, R.id.register_info_plate_number, "沪12345");
+        click(info, R.id.register_info_next);
+        assertEquals("请输入正确的车牌号", ShadowToast.getTextOfLatestToast());
+
+        ResetPwdActivity reset = open(ResetPwdActivity.class, new Intent());
+        type(reset, R.id.resetpwd_pwd, "_abc123");
+        type(reset, R.id.resetpwd_pwd2, "_abc123");
+        click(reset, R.id.resetpwd_reset);
+        assertEquals("密码为数字或字母开头的6-20位字符", ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.resetpwd_pwd2, "abc1234");
+        type(reset, R.id.resetpwd_pwd, "abc123");
+        click(reset, R.id.resetpwd_reset);
+        assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(log.toString().contains("[api]"));
+    }
+}

@@ -70,6 +70,13 @@ public abstract class JobTest {
         new ShareTokenCache(RuntimeEnvironment.getApplication()).save(login);
     }
 
+    /** The code the stand-in last sent for the key and that is not used yet, as the driver's phone shows it. */
+    protected static String sms(String key) {
+        synchronized (server.state()) {
+            return server.state().codes.sent(key);
+        }
+    }
+
     /** The texts a person sees in the view tree, one per line. */
     public static String texts(View view) {
         StringBuilder out = new StringBuilder();

@@ -27,13 +27,13 @@ public class RegisterEndpoints {
                 return Endpoint.fail("该手机号已注册");
             if (type == ValidationCodeType.DriverResetPassword && state.driverByMobile(phone) == null)
                 return Endpoint.fail("该手机号未注册");
-            state.validationCodes.issue(phone + type);
+            state.codes.issue(phone + ":" + type);
             return Endpoint.ok(null);
         });
         // username: the phone; validationCode; validationCodeType.
         server.open("CheckValidationCode", request -> {
             ValidationCodeType type = type(request);
-            if (type == null || !state.validationCodes.check(request.param("username") + type, request.param("validationCode")))
+            if (type == null || !state.codes.check(request.param("username") + ":" + type, request.param("validationCode")))
                 return Endpoint.fail("验证码错误");
             return Endpoint.ok(null);
         });
@@ -43,7 +43,7 @@ public class RegisterEndpoints {
             String phone = request.param("UserName");
             if (state.driverByMobile(phone) != null)
                 return Endpoint.fail("该手机号已注册");
-            if (!state.validationCodes.consume(phone + ValidationCodeType.DriverRegister, request.param("validationCode")))
+            if (!state.codes.consume(phone + ":" + ValidationCodeType.DriverRegister, request.param("validationCode")))
                 return Endpoint.fail("验证码错误");
             String inviter = request.param("InvitationCode");
             MyInfo profile = new MyInfo();
@@ -59,7 +59,7 @@ public class RegisterEndpoints {
             profile.setPetrolId(request.param("PetrolId"));
             profile.setCarInfoConsummate(profile.getPlateNO() != null && profile.getPetrolId() != null);
             Driver driver = new Driver();
-            driver.Id = String.valueOf(state.drivers.size() + 1);
+            driver.Id = String.valueOf(state.nextId());
             driver.Password = request.param("Password");
             driver.Profile = profile;
             state.drivers.add(driver);
@@ -71,7 +71,7 @@ public class RegisterEndpoints {
             Driver driver = state.driverByMobile(phone);
             if (driver == null)
                 return Endpoint.fail("该手机号未注册");
-            if (!state.validationCodes.consume(phone + ValidationCodeType.DriverResetPassword, request.param("validationCode")))
+            if (!state.codes.consume(phone + ":" + ValidationCodeType.DriverResetPassword, request.param("validationCode")))
                 return Endpoint.fail("验证码错误");
             driver.Password = request.param("newPassword");
             return Endpoint.ok(null);

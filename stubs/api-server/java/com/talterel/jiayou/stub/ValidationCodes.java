@@ -1,19 +1,21 @@
-// Stand-in for the app's own HTTP API: the validation codes it sends by SMS, one per phone and use.
+// Stand-in for the SMS gateway behind the app's own HTTP API: the codes it sends, kept in memory and
+// printed to the log instead of going to a phone.
 package com.talterel.jiayou.stub;
 
-import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Random;
 
 /**
- * The key is the phone followed by the ValidationCodeType (e.g. "13800138000DriverRegister"). The
- * SMS gateway is outside: the code is printed to the log instead.
+ * One code per key; a new one replaces the old. Keys name what the code is for:
+ * phone + ":" + ValidationCodeType name (e.g. "13800138000:SetTradePassword"), "pay:" + order number,
+ * "bind:" + card number, "unbind:" + card id + ":" + AuthTradeId.
  */
 public class ValidationCodes {
-    private final SecureRandom random = new SecureRandom();
     private final Map<String, String> codes = new HashMap<>();
+    private final Random random = new Random();
 
-    /** A new 6-digit code for the key; the one sent before stops working. */
+    /** Sends a new six-digit code for the key. */
     public String issue(String key) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(key, code);
@@ -21,16 +23,21 @@ public class ValidationCodes {
         return code;
     }
 
-    /** Whether the code is the last one issued for the key and not used yet. */
+    /** Whether the code is the one last sent for the key. */
     public boolean check(String key, String code) {
         return code != null && code.equals(codes.get(key));
     }
 
-    /** Checks the code and, when good, uses it up. */
+    /** Checks the code and, when it is right, uses it up. */
     public boolean consume(String key, String code) {
         if (!check(key, code))
             return false;
         codes.remove(key);
         return true;
+    }
+
+    /** The code last sent for the key and not yet used, as the phone shows it; null if none. */
+    public String sent(String key) {
+        return codes.get(key);
     }
 }

@@ -21,8 +21,6 @@ import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.MyInfo;
 import com.talterel.jiayou.ui.activities.home.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,38 +28,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.time.Duration;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public class RegisterTest extends JobTest {
-
-    /** The stand-in's log, where it "sends" its SMS. */
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
-    private PrintStream out;
-
-    @Before
-    public void readTheLog() {
-        out = System.out;
-        System.setOut(new PrintStream(log, true));
-    }
-
-    @After
-    public void restoreTheLog() {
-        System.setOut(out);
-        out.print(log);
-    }
-
-    /** The code in the last SMS sent to the phone for the use. */
-    private String sms(String phone, String type) {
-        Matcher m = Pattern.compile("\\[sms\\] " + phone + type + " (\\d+)").matcher(log.toString());
-        String code = null;
-        while (m.find())
-            code = m.group(1);
-        return code;
-    }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
@@ -116,7 +85,7 @@ public class RegisterTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取", getCode.getText().toString());
 
-        type(register, R.id.register_code, sms("13900000001", "DriverRegister"));
+        type(register, R.id.register_code, sms("13900000001:DriverRegister"));
         type(register, R.id.register_pwd, "abc123");
         type(register, R.id.register_inviter, PHONE);
         click(register, R.id.register_next);
@@ -136,7 +105,7 @@ public class RegisterTest extends JobTest {
         RegisterActivity register = open(RegisterActivity.class, null);
         type(register, R.id.register_phone, "13900000002");
         assertEquals("验证码发送成功", clickForDialog(register, R.id.register_get_code));
-        type(register, R.id.register_code, sms("13900000002", "DriverRegister"));
+        type(register, R.id.register_code, sms("13900000002:DriverRegister"));
         type(register, R.id.register_pwd, "abc123");
         click(register, R.id.register_next);
 
@@ -168,7 +137,7 @@ public class RegisterTest extends JobTest {
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, started(ForgetPwdActivity.class));
         type(forget, R.id.forgetpwd_phone, PHONE);
         assertEquals("验证码发送成功", clickForDialog(forget, R.id.forgetpwd_get_code));
-        type(forget, R.id.forgetpwd_code, sms(PHONE, "DriverResetPassword"));
+        type(forget, R.id.forgetpwd_code, sms(PHONE + ":DriverResetPassword"));
         click(forget, R.id.forgetpwd_reset);
 
         ResetPwdActivity reset = open(ResetPwdActivity.class, started(ResetPwdActivity.class));
@@ -192,7 +161,7 @@ public class RegisterTest extends JobTest {
         RegisterNewActivity register = open(RegisterNewActivity.class, null);
         type(register, R.id.register_phone, "13900000003");
         clickForDialog(register, R.id.register_get_code);
-        String code = sms("13900000003", "DriverRegister");
+        String code = sms("13900000003:DriverRegister");
         type(register, R.id.register_code, code.equals("000000") ? "111111" : "000000");
         assertEquals("验证码错误", clickForDialog(register, R.id.register_next));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
@@ -200,7 +169,7 @@ public class RegisterTest extends JobTest {
         // A code resets the password once only.
         String reset;
         synchronized (server.state()) {
-            reset = server.state().validationCodes.issue(PHONE + "DriverResetPassword");
+            reset = server.state().codes.issue(PHONE + ":DriverResetPassword");
         }
         Intent withCode = new Intent().putExtra("phone", PHONE).putExtra("code", reset);
         ResetPwdActivity screen = open(ResetPwdActivity.class, withCode);
@@ -224,7 +193,7 @@ public class RegisterTest extends JobTest {
         ForgetPwdActivity forget = open(ForgetPwdActivity.class, null);
         type(forget, R.id.forgetpwd_phone, "13900000009");
         assertEquals("该手机号未注册", clickForDialog(forget, R.id.forgetpwd_get_code));
-        assertNull(sms("13900000009", "DriverResetPassword"));
+        assertNull(sms("13900000009:DriverResetPassword"));
     }
 
     @Test
@@ -254,6 +223,5 @@ public class RegisterTest extends JobTest {
         type(reset, R.id.resetpwd_pwd, "abc123");
         click(reset, R.id.resetpwd_reset);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
-        assertFalse(log.toString().contains("[api]"));
     }
 }

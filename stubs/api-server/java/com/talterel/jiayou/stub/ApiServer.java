@@ -44,6 +44,7 @@ public class ApiServer {
         new AccountEndpoints(state).register(this);
         new BasicEndpoints(state).register(this);
         new RegisterEndpoints(state).register(this);
+        new CarInvoiceEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();

@@ -76,7 +76,7 @@ class AppModule {
     @Singleton
     ApiService provideApiService(OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://api.example/API/Driver/")
+                .baseUrl(System.getProperty("jiayou.api", "http://api.example/API/Driver/"))
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();

@@ -10,6 +10,7 @@ import com.talterel.jiayou.model.Invoice;
 import com.talterel.jiayou.model.MyInfo;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderStatus;
+import com.talterel.jiayou.model.PaymentBankInfo;
 import com.talterel.jiayou.model.PaymentResponseInfo;
 import com.talterel.jiayou.model.RecommandGasStationInfo;
 
@@ -35,6 +36,8 @@ public class Driver {
     /** Null until the driver sets one. */
     public String TradePassword;
     public List<Card> Cards = new ArrayList<>();
+    /** The cards of the older bank-card screens (AddDriverBankCard), apart from the HuiFu Cards. */
+    public List<PaymentBankInfo> BankCards = new ArrayList<>();
     public List<CarInfo> Cars = new ArrayList<>();
     public List<Invoice> Invoices = new ArrayList<>();
     /** Unpaid and paid orders; the paid ones are the consumption records. */

@@ -247,7 +247,7 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
      * @param cardNo
      */
     private void getCardInfo(String cardNo) {
-        Api.toSubscribe(apiService.verifyBankCard(cardNo, 1),
+        Api.toSubscribe(apiService.verifyBankCard(cardNo, 2),
                 new Consumer<VerifyBankCardResponse>() {
                     @Override
                     public void accept(VerifyBankCardResponse verifyBankCardResponse) throws Exception {

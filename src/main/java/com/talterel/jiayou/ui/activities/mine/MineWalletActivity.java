@@ -259,8 +259,8 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
           @Override public void onSuccess(ResponseModel<ArrayList<DriverPaymentCardProfile>> model) {
             if (model.isSuccess()) {
               cards = model.getData();
-              // A null or empty list leaves withdrawCard as it was. It is never cleared here, so a
-              // card found on an earlier load stays set.
+              // Cleared first, so a card no longer returned (unbound) is gone after the reload.
+              withdrawCard = null;
               if (cards != null && cards.size() > 0) {
                 for (int i = 0; i < cards.size(); i++) {
                   DriverPaymentCardProfile dto = cards.get(i);

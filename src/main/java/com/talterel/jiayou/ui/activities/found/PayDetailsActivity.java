@@ -136,9 +136,11 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
             @Override
             public void onSuccess(ResponseModel<List<CarInfo>> data) {
                 if (data.isSuccess()) {
-                    // The profile plate is shown first; the tag gets a car id only if a returned
-                    // car has the same plate, otherwise CarId keeps its old tag.
-                    plateNumTv.setText(myInfo.getPlateNO());
+                    // The profile plate is shown until the driver picks one (a picked plate has its
+                    // car id as tag); the tag gets a car id only if a returned car has the plate.
+                    if (plateNumTv.getTag() == null) {
+                        plateNumTv.setText(myInfo.getPlateNO());
+                    }
                     carInfos = (ArrayList<CarInfo>) data.getData();
                     plateNos = new ArrayList<>();
                     for (int i = 0; i < carInfos.size(); i++) {
@@ -224,8 +226,8 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
     public void onResume() {
         super.onResume();
         // Reloads the profile on every resume, so a title added in EditInvoiceActivity shows on
-        // return. It also re-requests cars, which puts back the profile plate. Codes other than 1
-        // change nothing.
+        // return. It also re-requests cars, which keeps a plate the driver picked. Codes other than
+        // 1 change nothing.
         myInfoCache.load(new ICallBack() {
             @Override
             public void doCallBack(int code) {

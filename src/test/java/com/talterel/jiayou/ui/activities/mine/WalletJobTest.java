@@ -23,6 +23,7 @@ import com.talterel.jiayou.utils.JiaYouClient;
 import com.talterel.jiayou.utils.MD5Util;
 import com.talterel.jiayou.view.LoadingDialog;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -72,10 +74,17 @@ public abstract class WalletJobTest extends JobTest {
         return ReflectionHelpers.getStaticField(JiaYouClient.class, "client");
     }
 
+    private static ExecutorService ownThreads;
+
     @BeforeClass
     public static void countRequests() {
-        if (!(client().getThreadPool() instanceof Requests))
-            client().setThreadPool(new Requests());
+        ownThreads = client().getThreadPool();
+        client().setThreadPool(new Requests());
+    }
+
+    @AfterClass
+    public static void stopCounting() {
+        client().setThreadPool(ownThreads);
     }
 
     /**

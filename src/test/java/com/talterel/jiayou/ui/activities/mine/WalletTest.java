@@ -103,8 +103,9 @@ public class WalletTest extends WalletJobTest {
             driver.Withdrawals.add(earlier);
         });
         loggedInAs("13500135004");
-        MineWalletActivity wallet = open(MineWalletActivity.class, null);
-        click(wallet, R.id.mine_wallet_withdraw);
+        ActivityController<MineWalletActivity> wallet = Robolectric.buildActivity(MineWalletActivity.class).setup();
+        settle();
+        click(wallet.get(), R.id.mine_wallet_withdraw);
         Intent toWithdraw = started(BalanceWithdrawActivity.class);
         assertEquals(200.0, toWithdraw.getDoubleExtra("balance", 0), 0);
 
@@ -125,8 +126,15 @@ public class WalletTest extends WalletJobTest {
         assertEquals("交易密码错误", payPasswordForDialog("111111"));
         click(withdraw, R.id.balancewithdraw_withdraw);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_paypwd_editpwd)).setText(TRADE_PASSWORD);
-        MineWithdrawDetailActivity detail = open(MineWithdrawDetailActivity.class, started(MineWithdrawDetailActivity.class));
+        Intent toDetail = started(MineWithdrawDetailActivity.class);
+        MineWithdrawDetailActivity detail = open(MineWithdrawDetailActivity.class, toDetail);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("中国工商银行\n(7890)\n￥80.50\n"));
+        click(detail, R.id.mine_wallet_withdrawdetail_ok);
+        shadowOf(withdraw).receiveResult(toDetail, shadowOf(detail).getResultCode(), null);
+        assertTrue(withdraw.isFinishing());
+        wallet.pause().resume();
+        settle();
+        assertEquals("119.50", text(wallet.get(), R.id.mine_wallet_balance));
         Withdrawal done = read("13500135004", driver -> driver.Withdrawals.get(driver.Withdrawals.size() - 1));
         assertEquals("80.5 T0 119.5", done.Amount + " " + done.T + " " + read("13500135004", driver -> driver.Profile.getBalance()));
 

@@ -51,11 +51,11 @@ public class GeocodeSearch {
         });
     }
 
-    /** A point gives the province and city of the nearest place in the table. */
+    /** A point gives the province, city, district and township of the nearest place in the table. */
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         LatLonPoint point = query.getPoint();
         PlaceTable.Place place = PlaceTable.nearest(point.getLatitude(), point.getLongitude());
-        final RegeocodeAddress address = new RegeocodeAddress(place.province, place.city);
+        final RegeocodeAddress address = new RegeocodeAddress(place.province, place.city, place.district, place.township);
         mainHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -1,14 +1,18 @@
-// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeAddress): the province and city of a point.
+// Stand-in for the AMap search SDK (com.amap.api.services.geocoder.RegeocodeAddress): the province, city, district and township of a point.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
 
     private final String province;
     private final String city;
+    private final String district;
+    private final String township;
 
-    RegeocodeAddress(String province, String city) {
+    RegeocodeAddress(String province, String city, String district, String township) {
         this.province = province;
         this.city = city;
+        this.district = district;
+        this.township = township;
     }
 
     public String getProvince() {
@@ -21,6 +25,6 @@ public class RegeocodeAddress {
     }
 
     public String getFormatAddress() {
-        return province + city;
+        return province + city + district + township;
     }
 }

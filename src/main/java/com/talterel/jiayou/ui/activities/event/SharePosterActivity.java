@@ -110,9 +110,10 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
 
     private void shareWeibo() {
         // Weibo shares carry a title and text from GetShareThirdPartInfo. Cached info is used at
-        // once, and the request below still runs on every call.
+        // once; the request below runs only while nothing is cached.
         if (shareThirdPartInfo != null) {
             UMengUtils.shareImage(this, shareThirdPartInfo.getTitle(), shareThirdPartInfo.getContent(), PreviewUrl, SHARE_MEDIA.SINA);
+            return;
         }
         JiaYouClient.post("GetShareThirdPartInfo", new JiaYouHttpResponseHandler<ShareThirdPartInfo>(this, new TypeToken<ResponseModel<ShareThirdPartInfo>>() {
         }) {

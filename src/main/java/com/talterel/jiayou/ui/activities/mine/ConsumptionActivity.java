@@ -64,8 +64,8 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 	private SortOrder sortOrder = SortOrder.Desc;
 	private PullToRefreshListView mListView;
 	/**
-	 * Holds the id of the first record of the latest non-empty page. It is also stored in search
-	 * under "maxId" and goes out with every later request until a date range button is checked.
+	 * Holds the id of the first record of the first page. It is also stored in search under
+	 * "maxId", so the later pages come from the same records; a reload drops it and takes a new one.
 	 */
 	private long maxId=0;
 	/**
@@ -169,6 +169,9 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 	 * the next page is appended. pageIndex only changes after a successful response.
 	 */
 	private void searchConsumption(boolean reload) {
+		if (reload) {
+			search.remove("maxId");
+		}
 		PaginationCondition pc = new PaginationCondition();
 		pc.setConditions(search);
 		pc.setPageIndex(reload ? 0 : pageIndex);
@@ -197,8 +200,8 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 								mListView.setVisibility(View.GONE);
 								empty.setVisibility(View.VISIBLE);
 							}
-							// Every non-empty page overwrites maxId, appended pages included.
-							if (model.getData().getSource().size() > 0) {
+							// Only a reloaded first page sets maxId; appended pages keep it.
+							if (reload && model.getData().getSource().size() > 0) {
 								maxId = model.getData().getSource().get(0).getId();
 								search.put("maxId", maxId);
 							}

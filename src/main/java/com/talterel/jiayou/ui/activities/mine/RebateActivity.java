@@ -165,6 +165,9 @@ public class RebateActivity extends BaseToolBarActivity {
 
 
     private void searchRebate(final boolean isInit) {
+        if (isInit) {
+            search.remove("maxId");
+        }
         //初始化查询条件
         PaginationCondition condition = new PaginationCondition();
         condition.setConditions(search);
@@ -190,11 +193,10 @@ public class RebateActivity extends BaseToolBarActivity {
                     moneyTv.setText(""+ Utils.formatDouble(rebatePagination.getAmount(),2));
                     personTv.setText(""+rebatePagination.getRecommendUserCount());
                     adapter.addItems(rebatePagination.getSource());
-                    // After each non-empty page the first row's id is stored in search as "maxId",
-                    // so every later request sends it, including a pull-down refresh. With Id
-                    // sorted descending, the first page's first row holds the largest id, but each
-                    // later page overwrites it with its own first id.
-                    if(model.getData().getSource().size()>0){
+                    // After a non-empty first page its first row's id is stored in search as
+                    // "maxId", so the later pages send it; a pull-down refresh drops it first. With
+                    // Id sorted descending, the first page's first row holds the largest id.
+                    if(isInit && model.getData().getSource().size()>0){
                         maxId = ((DriverRebateInfo) model.getData().getSource().get(0)).getId();
                         search.put("maxId", maxId);
                     }

@@ -1,0 +1,166 @@
+package com.talterel.jiayou.ui.activities.event;
+
+import static com.talterel.jiayou.ui.activities.mine.RecordsTest.clickRow;
+import static com.talterel.jiayou.ui.activities.mine.RecordsTest.open;
+import static com.talterel.jiayou.ui.activities.mine.RecordsTest.pull;
+import static com.talterel.jiayou.ui.activities.mine.RecordsTest.rows;
+import static com.talterel.jiayou.ui.activities.mine.RecordsTest.started;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talterel.jiayou.JobTest;
+import com.talterel.jiayou.R;
+import com.talterel.jiayou.model.GasInfo;
+import com.talterel.jiayou.model.RecommandGasStationInfo;
+import com.talterel.jiayou.model.SalePromotionProfileInfo;
+import com.talterel.jiayou.ui.activities.found.GasDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+public class EventsTest extends JobTest {
+
+    @Before
+    public void login() {
+        loggedIn();
+    }
+
+    private static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void promotionsPageAndOneOpensItsStation() throws Exception {
+        PromotionActivity promotions = open(PromotionActivity.class, null);
+        PullToRefreshListView list = promotions.findViewById(R.id.event_promotion_listview);
+        waitFor(() -> rows(list).size() == 3);
+        assertTrue(rows(list).get(0).startsWith("东单站95#汽油每升立减0.3元\n中国石化北京东单加油站\n"));
+        synchronized (server.state()) {
+            for (int i = 0; i < 10; i++) {
+                SalePromotionProfileInfo older = new SalePromotionProfileInfo();
+                older.setTitle("旧活动" + i);
+                older.setPublishTime("2020-01-0" + (i % 9 + 1) + " 10:00:00");
+                server.state().promotions.add(older);
+            }
+        }
+        pull(list, true);
+        waitFor(() -> rows(list).size() == 10);
+        pull(list, false);
+        waitFor(() -> rows(list).size() == 13);
+
+        clickRow(list, 0);
+        PromotionDetailActivity detail = open(PromotionDetailActivity.class, started(PromotionDetailActivity.class));
+        WebView web = detail.findViewById(R.id.event_promotion_detail_webview);
+        assertEquals("http://www.example.com/promotion/83.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("中国石化北京东单加油站", text(detail, R.id.event_promotion_detail_name));
+        shadowOf(Looper.getMainLooper()).idle();
+        detail.findViewById(R.id.event_promotion_detail_button).performClick();
+        Intent station = started(GasDetailsActivity.class);
+        GasInfo gasInfo = (GasInfo) station.getSerializableExtra("gasInfo");
+        assertEquals(1, gasInfo.getId());
+        long distance = (long) AMapUtils.calculateLineDistance(new LatLng(39.9146, 116.4178), new LatLng(39.9087, 116.3975));
+        assertEquals(distance, (long) gasInfo.getDistance());
+    }
+
+    @Test
+    public void recommendADriverThenAStation() {
+        grant(Manifest.permission.ACCESS_FINE_LOCATION);
+        RecommendActivity recommend = open(RecommendActivity.class, null);
+        assertEquals("推荐司机", text(recommend, R.id.toolbar_title));
+        TextView code = recommend.findViewById(R.id.recommend_driver_code);
+        GridView posters = recommend.findViewById(R.id.recommend_driver_posters);
+        waitFor(() -> code.getText().length() > 0 && posters.getCount() == 3);
+        assertEquals("我的邀请码：13800138000", code.getText().toString());
+        posters.performItemClick(null, 1, 1);
+        assertEquals("http://img.example/poster/2_s.jpg", started(SharePosterActivity.class).getStringExtra("imgUrl"));
+
+        ((RadioButton) recommend.findViewById(R.id.recommend_radio_left)).setChecked(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("推荐加油站", text(recommend, R.id.toolbar_title));
+        View submit = recommend.findViewById(R.id.recommend_station_submit);
+        submit.performClick();
+        assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) recommend.findViewById(R.id.recommend_station_name)).setText("中国石化上海南京路加油站");
+        submit.performClick();
+        assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
+
+        recommend.findViewById(R.id.recommend_station_address).performClick();
+        Intent pick = started(MapActivity.class);
+        MapActivity map = open(MapActivity.class, pick);
+        TextView address = map.findViewById(R.id.event_map_address);
+        waitFor(() -> address.getText().toString().equals("北京市东城区东华门街道"));
+        // the driver drags the map to the station's place
+        ((MapView) map.findViewById(R.id.event_map_mapview)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.2350, 121.4800)));
+        waitFor(() -> address.getText().toString().equals("上海市黄浦区南京东路街道"));
+        map.findViewById(R.id.event_map_ok).performClick();
+        assertTrue(map.isFinishing());
+        shadowOf(recommend).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        assertEquals("南京东路街道", text(recommend, R.id.recommend_station_address));
+
+        ((EditText) recommend.findViewById(R.id.recommend_station_person)).setText("李明");
+        ((EditText) recommend.findViewById(R.id.recommend_station_phone)).setText("1391234567");
+        submit.performClick();
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        ((EditText) recommend.findViewById(R.id.recommend_station_phone)).setText("13912345678");
+        submit.performClick();
+        waitFor(recommend::isFinishing);
+        assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
+        synchronized (server.state()) {
+            List<RecommandGasStationInfo> stored = server.state().driverByMobile(PHONE).RecommendedStations;
+            RecommandGasStationInfo station = stored.get(stored.size() - 1);
+            assertEquals("中国石化上海南京路加油站|上海市|上海市|黄浦区|南京东路街道|李明|13912345678|31.235|121.48",
+                    String.join("|", station.getName(), station.getProvince(), station.getCity(), station.getDistrict(),
+                            station.getAddress(), station.getContactName(), station.getContactPhone(),
+                            station.getCoordinate().getLatitude(), station.getCoordinate().getLongtitude()));
+        }
+    }
+
+    @Test
+    public void sharingAPosterReportsThatNothingWasShared() throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS);
+        SharePosterActivity share = open(SharePosterActivity.class,
+                new Intent().putExtra("imgUrl", "http://img.example/poster/1_s.jpg"));
+        share.findViewById(R.id.event_shareposter_weixin).performClick();
+        assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.event_shareposter_pengyouquan).performClick();
+        assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.event_shareposter_qq).performClick();
+        assertEquals("分享失败：没有安装QQ", ShadowToast.getTextOfLatestToast());
+        int shares = ShadowToast.shownToastCount();
+        share.findViewById(R.id.event_shareposter_weibo).performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == shares + 1);
+        assertEquals("分享失败：没有安装微博", ShadowToast.getTextOfLatestToast());
+        // with the share info cached, a second tap shares once, at once
+        share.findViewById(R.id.event_shareposter_weibo).performClick();
+        assertEquals(shares + 2, ShadowToast.shownToastCount());
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shares + 2, ShadowToast.shownToastCount());
+    }
+}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.GasInfo;
-import com.talterel.jiayou.ui.activities.found.GasDetailMapActivity;
+import com.talterel.jiayou.ui.activities.found.GasDetailsActivity;
 import com.talterel.jiayou.utils.Utils;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * ListView adapter for the station search: keeps the stations whose name or address contains the
- * search text, sorted by distance or by price. A row click shows the station on the map.
+ * search text, sorted by distance or by price. A row click opens the station page.
  */
 public class SearchAdapter extends BaseAdapter {
 	private static final int SORT_BY_DISTANCE = 1;
@@ -122,7 +122,7 @@ public class SearchAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(activity, GasDetailMapActivity.class);
+				Intent intent = new Intent(activity, GasDetailsActivity.class);
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("gasInfo", info);
 				intent.putExtras(bundle);

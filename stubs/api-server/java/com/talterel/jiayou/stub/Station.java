@@ -35,7 +35,10 @@ public class Station {
     public List<GasGunProfileInfo> Guns = new ArrayList<>();
     public long SalesVolume;
     public float Rate;
-    /** The recent orders the station page lists, oldest first. */
+    /**
+     * The recent orders the station page lists, oldest first. Amount is the order's amount before the
+     * discount, DiscountAmount the amount paid after it (the page shows 优惠 = Amount − DiscountAmount).
+     */
     public List<GasStationOrder> Orders = new ArrayList<>();
     /** Master comments, oldest first; an append hangs on its master as Child (HasChild true). */
     public List<OrderCommentInfo> Comments = new ArrayList<>();

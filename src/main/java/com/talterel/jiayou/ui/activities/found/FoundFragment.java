@@ -532,9 +532,8 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
         petrolName.setText(gasInfo.getPetrolName());
         order_volue.setText("累计" + gasInfo.getOrderCount() + "单");
         found_ratingBar.setRating(gasInfo.getAverageRate());
-        // One decimal place with no required integer digit, e.g. 4.36 gives "4.4" and 0.5 gives
-        // ".5".
-        DecimalFormat df = new DecimalFormat("#########.0");
+        // One decimal place, e.g. 4.36 gives "4.4" and 0.5 gives "0.5".
+        DecimalFormat df = new DecimalFormat("########0.0");
         String s = df.format(gasInfo.getAverageRate());
         rating_volue.setText(s);
         distance = AMapUtils.calculateLineDistance(new LatLng(gasInfo.getLat(), gasInfo.getLng()), mLatLng);

@@ -47,6 +47,7 @@ public class ApiServer {
         new CarInvoiceEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
         new RecordEndpoints(state).register(this);
+        new StationEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();

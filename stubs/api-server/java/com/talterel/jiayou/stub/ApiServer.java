@@ -45,6 +45,7 @@ public class ApiServer {
         new BasicEndpoints(state).register(this);
         new RegisterEndpoints(state).register(this);
         new CarInvoiceEndpoints(state).register(this);
+        new ProfileEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();

@@ -23,7 +23,7 @@ public class RegisterEndpoints {
             ValidationCodeType type = type(request);
             if (type == null)
                 return Endpoint.fail("验证码类型错误");
-            if (type == ValidationCodeType.DriverRegister && state.driverByMobile(phone) != null)
+            if ((type == ValidationCodeType.DriverRegister || type == ValidationCodeType.DriverUsernameUpdate) && state.driverByMobile(phone) != null)
                 return Endpoint.fail("该手机号已注册");
             if (type == ValidationCodeType.DriverResetPassword && state.driverByMobile(phone) == null)
                 return Endpoint.fail("该手机号未注册");

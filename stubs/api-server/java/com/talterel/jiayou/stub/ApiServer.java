@@ -48,6 +48,7 @@ public class ApiServer {
         new OrderEndpoints(state).register(this);
         new RecordEndpoints(state).register(this);
         new StationEndpoints(state).register(this);
+        new ProfileEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();

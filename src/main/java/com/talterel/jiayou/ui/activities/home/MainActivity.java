@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.RadioGroup;
 
+import com.talterel.jiayou.App;
 import com.talterel.jiayou.BaseActivity;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.share.ShareTokenCache;
@@ -24,6 +25,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 退出登录时与其他界面一起关闭
+        App.getInstance().addActivity(this);
         setContentView(R.layout.main);
         tabs = findViewById(R.id.main_tabs);
         tabs.setOnCheckedChangeListener(this);

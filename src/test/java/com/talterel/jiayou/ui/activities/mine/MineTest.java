@@ -20,6 +20,7 @@ import com.talterel.jiayou.ui.activities.login.LoginActivity;
 import com.talterel.jiayou.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The me tab, settings, profile info with name, phone and inviter code, login password, real name. */
@@ -79,6 +80,7 @@ public class MineTest extends MineSteps {
     @Test
     public void settingsOpenTheirScreensAndLogoutClearsTheLogin() {
         loggedIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         MineSetActivity set = open(MineSetActivity.class, null);
         waitFor(() -> text(set, R.id.mine_set_authentication).equals("已实名"));
         int[] rows = {R.id.mine_set_info, R.id.mine_set_realname, R.id.mine_set_car, R.id.mine_set_invoicelayout,
@@ -93,7 +95,7 @@ public class MineTest extends MineSteps {
         assertEquals("确定退出?", clickForDialog(set, R.id.mine_set_exit));
         confirm();
         started(LoginActivity.class);
-        assertTrue(set.isFinishing());
+        assertTrue(set.isFinishing() && main.isFinishing());
         assertNull(new ShareTokenCache(set).get());
         assertTrue(set.getSharedPreferences("myinfo_data_1", Context.MODE_PRIVATE).getAll().isEmpty());
     }

@@ -46,6 +46,9 @@ public class ApiServer {
         new RegisterEndpoints(state).register(this);
         new CarInvoiceEndpoints(state).register(this);
         new OrderEndpoints(state).register(this);
+        new RecordEndpoints(state).register(this);
+        new StationEndpoints(state).register(this);
+        new ProfileEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.talterel.jiayou.ui.activities.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -20,16 +19,13 @@ public class Start extends JobTest {
     @Test
     public void launch() throws Exception {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity screen = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Activity screen = open(MainActivity.class, intent);
         for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
-            Thread.sleep(200);
-            waitFor(() -> true);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null)
                 break;
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(type, next).setup().get();
+            screen = open(type, next);
         }
         System.out.println("API stand-in: " + server.baseUrl());
         System.out.println("Screen: " + screen.getClass().getSimpleName());

@@ -1,21 +1,13 @@
 package com.talterel.jiayou.ui.activities.event;
 
-import static com.talterel.jiayou.ui.activities.mine.RecordsTest.clickRow;
-import static com.talterel.jiayou.ui.activities.mine.RecordsTest.open;
-import static com.talterel.jiayou.ui.activities.mine.RecordsTest.pull;
-import static com.talterel.jiayou.ui.activities.mine.RecordsTest.rows;
-import static com.talterel.jiayou.ui.activities.mine.RecordsTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -50,12 +42,8 @@ public class EventsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     @Test
-    public void promotionsPageAndOneOpensItsStation() throws Exception {
+    public void promotionsPageAndOneOpensItsStation() {
         PromotionActivity promotions = open(PromotionActivity.class, null);
         PullToRefreshListView list = promotions.findViewById(R.id.event_promotion_listview);
         waitFor(() -> rows(list).size() == 3);
@@ -78,8 +66,7 @@ public class EventsTest extends JobTest {
         WebView web = detail.findViewById(R.id.event_promotion_detail_webview);
         assertEquals("http://www.example.com/promotion/83.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("中国石化北京东单加油站", text(detail, R.id.event_promotion_detail_name));
-        shadowOf(Looper.getMainLooper()).idle();
-        detail.findViewById(R.id.event_promotion_detail_button).performClick();
+        click(detail, R.id.event_promotion_detail_button);
         Intent station = started(GasDetailsActivity.class);
         GasInfo gasInfo = (GasInfo) station.getSerializableExtra("gasInfo");
         assertEquals(1, gasInfo.getId());
@@ -100,16 +87,16 @@ public class EventsTest extends JobTest {
         assertEquals("http://img.example/poster/2_s.jpg", started(SharePosterActivity.class).getStringExtra("imgUrl"));
 
         ((RadioButton) recommend.findViewById(R.id.recommend_radio_left)).setChecked(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals("推荐加油站", text(recommend, R.id.toolbar_title));
         View submit = recommend.findViewById(R.id.recommend_station_submit);
-        submit.performClick();
+        click(submit);
         assertEquals("名称不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) recommend.findViewById(R.id.recommend_station_name)).setText("中国石化上海南京路加油站");
-        submit.performClick();
+        type(recommend, R.id.recommend_station_name, "中国石化上海南京路加油站");
+        click(submit);
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
 
-        recommend.findViewById(R.id.recommend_station_address).performClick();
+        click(recommend, R.id.recommend_station_address);
         Intent pick = started(MapActivity.class);
         MapActivity map = open(MapActivity.class, pick);
         TextView address = map.findViewById(R.id.event_map_address);
@@ -117,17 +104,17 @@ public class EventsTest extends JobTest {
         // the driver drags the map to the station's place
         ((MapView) map.findViewById(R.id.event_map_mapview)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(31.2350, 121.4800)));
         waitFor(() -> address.getText().toString().equals("上海市黄浦区南京东路街道"));
-        map.findViewById(R.id.event_map_ok).performClick();
+        click(map, R.id.event_map_ok);
         assertTrue(map.isFinishing());
-        shadowOf(recommend).receiveResult(pick, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+        returnTo(recommend, pick, map);
         assertEquals("南京东路街道", text(recommend, R.id.recommend_station_address));
 
-        ((EditText) recommend.findViewById(R.id.recommend_station_person)).setText("李明");
-        ((EditText) recommend.findViewById(R.id.recommend_station_phone)).setText("1391234567");
-        submit.performClick();
+        type(recommend, R.id.recommend_station_person, "李明");
+        type(recommend, R.id.recommend_station_phone, "1391234567");
+        click(submit);
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) recommend.findViewById(R.id.recommend_station_phone)).setText("13912345678");
-        submit.performClick();
+        type(recommend, R.id.recommend_station_phone, "13912345678");
+        click(submit);
         waitFor(recommend::isFinishing);
         assertEquals("推荐成功", ShadowToast.getTextOfLatestToast());
         synchronized (server.state()) {
@@ -141,26 +128,25 @@ public class EventsTest extends JobTest {
     }
 
     @Test
-    public void sharingAPosterReportsThatNothingWasShared() throws Exception {
+    public void sharingAPosterReportsThatNothingWasShared() {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS);
         SharePosterActivity share = open(SharePosterActivity.class,
                 new Intent().putExtra("imgUrl", "http://img.example/poster/1_s.jpg"));
-        share.findViewById(R.id.event_shareposter_weixin).performClick();
+        click(share, R.id.event_shareposter_weixin);
         assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
-        share.findViewById(R.id.event_shareposter_pengyouquan).performClick();
+        click(share, R.id.event_shareposter_pengyouquan);
         assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
-        share.findViewById(R.id.event_shareposter_qq).performClick();
+        click(share, R.id.event_shareposter_qq);
         assertEquals("分享失败：没有安装QQ", ShadowToast.getTextOfLatestToast());
         int shares = ShadowToast.shownToastCount();
-        share.findViewById(R.id.event_shareposter_weibo).performClick();
+        click(share, R.id.event_shareposter_weibo);
         waitFor(() -> ShadowToast.shownToastCount() == shares + 1);
         assertEquals("分享失败：没有安装微博", ShadowToast.getTextOfLatestToast());
         // with the share info cached, a second tap shares once, at once
         share.findViewById(R.id.event_shareposter_weibo).performClick();
         assertEquals(shares + 2, ShadowToast.shownToastCount());
-        Thread.sleep(500);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(shares + 2, ShadowToast.shownToastCount());
     }
 }

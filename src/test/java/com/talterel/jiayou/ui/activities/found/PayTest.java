@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,21 +15,17 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.lib.WheelView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
-import com.talterel.jiayou.model.APIUserLoginInfo;
 import com.talterel.jiayou.model.GasInfo;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderStatus;
 import com.talterel.jiayou.model.ResponseModel;
 import com.talterel.jiayou.share.ShareTokenCache;
-import com.talterel.jiayou.stub.Driver;
 import com.talterel.jiayou.ui.activities.mine.EditInvoiceActivity;
 import com.talterel.jiayou.ui.activities.mine.MineCardsActivity;
 import com.talterel.jiayou.ui.checksms.CheckSmsActivity;
@@ -39,7 +34,6 @@ import com.talterel.jiayou.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,64 +50,6 @@ import okhttp3.Response;
 public class PayTest extends JobTest {
     /** 李娜: no pay card, no invoice title, no car. */
     private static final String OTHER = "13900139001";
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    /** Clicks and lets the main looper run, as a person's next tap comes later (ButterKnife drops a click too close). */
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static Intent started(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
-    private static String clickForDialog(Activity screen, int id) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(screen, id);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    /** Clicks the row and picks the item in the picker the answer brings. */
-    private static void pick(Activity screen, int row, int item) {
-        Dialog before = ShadowDialog.getLatestDialog();
-        click(screen, row);
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(item);
-        picker.findViewById(R.id.popup_button_ok).performClick();
-    }
-
-    private static Driver driver(String phone) {
-        synchronized (server.state()) {
-            return server.state().driverByMobile(phone);
-        }
-    }
-
-    private static void loggedInAs(String phone) {
-        APIUserLoginInfo login = new APIUserLoginInfo();
-        synchronized (server.state()) {
-            login.setId(driver(phone).Id);
-            login.setUserName(phone);
-            login.setToken(server.state().issueToken(driver(phone)));
-        }
-        new ShareTokenCache(RuntimeEnvironment.getApplication()).save(login);
-    }
 
     /** CreateOrder as PayDetailsActivity sends it: 200 yuan at station 1's gun 12 (95#, 7.88 at the pump, 7.55 here). */
     private static OrderInfo createOrder(String carId) throws Exception {
@@ -137,24 +73,15 @@ public class PayTest extends JobTest {
     }
 
     private static OrderStatus status(String phone, OrderInfo order) {
-        synchronized (server.state()) {
-            return driver(phone).order(order.getId()).getStatus();
-        }
+        return read(phone, driver -> driver.order(order.getId()).getStatus());
     }
 
     private static double totalLiter() {
-        synchronized (server.state()) {
-            return driver(PHONE).Profile.getTotalLiter();
-        }
+        return read(PHONE, driver -> driver.Profile.getTotalLiter());
     }
 
     private static SharedPreferences preferences() {
         return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
-    }
-
-    /** Types the trade password into the dialog the submit opened. */
-    private static void tradePassword(String password) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_paypwd_editpwd)).setText(password);
     }
 
     /** Waits out CheckPayActivity's first query, 2 s after it opens. */
@@ -172,7 +99,7 @@ public class PayTest extends JobTest {
         gas.setName("中国石化北京东单加油站");
         Bundle bundle = new Bundle();
         bundle.putSerializable("gasInfo", gas);
-        ActivityController<PayDetailsActivity> controller = Robolectric.buildActivity(PayDetailsActivity.class, new Intent().putExtras(bundle)).setup();
+        ActivityController<PayDetailsActivity> controller = controller(PayDetailsActivity.class, new Intent().putExtras(bundle));
         PayDetailsActivity pay = controller.get();
         waitFor(() -> text(pay, R.id.found_paydetails_platenum).equals("京A12345"));
         assertEquals("中国石化北京东单加油站 13800138000", text(pay, R.id.found_paydetails_gasname) + " " + text(pay, R.id.found_paydetails_phone));
@@ -234,7 +161,7 @@ public class PayTest extends JobTest {
         gas.setType(2);
         Bundle bundle = new Bundle();
         bundle.putSerializable("gasInfo", gas);
-        ActivityController<PayDetailsActivity> controller = Robolectric.buildActivity(PayDetailsActivity.class, new Intent().putExtras(bundle)).setup();
+        ActivityController<PayDetailsActivity> controller = controller(PayDetailsActivity.class, new Intent().putExtras(bundle));
         PayDetailsActivity pay = controller.get();
         waitFor(() -> text(pay, R.id.found_order_invoice_title).equals("点击添加发票"));
         pick(pay, R.id.found_paydetails_oilgunlayout, 0);
@@ -324,14 +251,14 @@ public class PayTest extends JobTest {
         PayOrderActivity payOrder = open(PayOrderActivity.class, payOrderIntent(order));
         click(payOrder, R.id.ll_bank);
         assertEquals("请绑定快捷支付卡", clickForDialog(payOrder, R.id.btn_submit));
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        confirm();
         started(MineCardsActivity.class);
 
         // As AddPayCardActivity tells of a card bound.
         Intent bound = new Intent("action_payment_card").putExtra("hasPaymentCard", true)
                 .putExtra("phoneNum", OTHER).putExtra("CardNo", "6222021234567890123");
         LocalBroadcastManager.getInstance(payOrder).sendBroadcast(bound);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         click(payOrder, R.id.btn_submit);
         OrderInfo sent = (OrderInfo) started(CheckSmsActivity.class).getSerializableExtra("orderInfo");
         assertEquals("true 6222***********0123 139****9001", sent.isHasPaymentCard() + " " + sent.getCardNo() + " " + sent.getBankReservedMobile());

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.GasInfo;
@@ -29,38 +25,21 @@ import com.talterel.jiayou.ui.activities.home.HomeFoundActivity;
 import com.talterel.jiayou.ui.activities.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 public class StationsTest extends JobTest {
 
-    private static Intent started(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
     private static GasInfo station(Intent intent) {
         return (GasInfo) intent.getSerializableExtra("gasInfo");
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** The rows of a list as it shows them, one line per row. */
-    private static String rows(ListView list) {
+    private static String lines(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++)
             out.append(texts(list.getAdapter().getView(i, null, list)).replace('\n', ' ').trim()).append('\n');
@@ -91,10 +70,13 @@ public class StationsTest extends JobTest {
         return titles;
     }
 
-    private static Marker marker(AMap map, String title) {
+    private static void tap(AMap map, String title) {
         for (Marker marker : map.getMapScreenMarkers())
-            if (title.equals(marker.getTitle()))
-                return marker;
+            if (title.equals(marker.getTitle())) {
+                map.performMarkerClick(marker);
+                settle();
+                return;
+            }
         throw new AssertionError("no marker " + title);
     }
 
@@ -114,7 +96,7 @@ public class StationsTest extends JobTest {
     @Test
     public void homeFuelButtonListsNearbyCollaboratingStations() {
         MainActivity main = main();
-        main.findViewById(R.id.home_fuel).performClick();
+        click(main, R.id.home_fuel);
         ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -130,12 +112,11 @@ public class StationsTest extends JobTest {
         assertEquals(List.of("中国石化北京东单加油站", "中国石油北京西单加油站", "中国石化北京建国门加油加气站", "北京南苑天然气加气点"),
                 markers(map(home.getWindow().getDecorView(), R.id.found_mapview)));
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         assertEquals(1, station(started(GasDetailsActivity.class)).getId());
-        map(home.getWindow().getDecorView(), R.id.found_mapview).performMarkerClick(
-                marker(map(home.getWindow().getDecorView(), R.id.found_mapview), "北京南苑天然气加气点"));
+        tap(map(home.getWindow().getDecorView(), R.id.found_mapview), "北京南苑天然气加气点");
         assertEquals(5, station(started(GasDetailMapActivity.class)).getId());
-        home.findViewById(R.id.home_found_find).performClick();
+        click(home, R.id.home_found_find);
         MainActivity found = open(MainActivity.class, started(MainActivity.class));
         assertTrue(found.findViewById(R.id.found_mapview).isShown());
     }
@@ -151,25 +132,25 @@ public class StationsTest extends JobTest {
         assertEquals("中国石化北京东单加油站\n4.6\n累计1286单\n95#汽油\n¥7.88元\n平台补贴0.33元\n1.9公里\n北京市东城区东单北大街118号\n导航\n加油\n",
                 texts(tab.findViewById(R.id.found_push_content)));
 
-        map.performMarkerClick(marker(map, "壳牌北京前门加油站"));
+        tap(map, "壳牌北京前门加油站");
         assertEquals("壳牌北京前门加油站\n1.5公里\n北京市东城区前门东大街6号\n导航\n", texts(tab.findViewById(R.id.found_push_content)));
         assertEquals("0.0", text(tab, R.id.rating_volue));
-        tab.findViewById(R.id.found_gps).performClick();
+        click(tab.findViewById(R.id.found_gps));
         assertEquals(4, station(started(GasNavigationActivity.class)).getId());
 
-        map.performMarkerClick(marker(map, "中国石化北京建国门加油加气站"));
-        tab.findViewById(R.id.found_gasTitle).performClick();
+        tap(map, "中国石化北京建国门加油加气站");
+        click(tab.findViewById(R.id.found_gasTitle));
         assertEquals(3, station(started(GasDetailsActivity.class)).getId());
-        tab.findViewById(R.id.found_fuel).performClick();
+        click(tab.findViewById(R.id.found_fuel));
         assertEquals("中国石化北京建国门加油加气站", station(started(PayDetailsActivity.class)).getName());
 
-        tab.findViewById(R.id.found_add).performClick();
+        click(tab.findViewById(R.id.found_add));
         waitFor(() -> markers(map).size() == 3);
         assertEquals(13, map.getCameraPosition().zoom, 0);
-        tab.findViewById(R.id.icon_gps).performClick();
+        click(tab.findViewById(R.id.icon_gps));
         waitFor(() -> markers(map).size() == 5);
         assertEquals(12, map.getCameraPosition().zoom, 0);
-        tab.findViewById(R.id.found_sub).performClick();
+        click(tab.findViewById(R.id.found_sub));
         assertEquals(11, map.getCameraPosition().zoom, 0);
     }
 
@@ -180,17 +161,18 @@ public class StationsTest extends JobTest {
             if (texts(row).contains(shown)) {
                 if (!row.performClick())
                     list.performItemClick(row, i, i);
+                settle();
                 return;
             }
         }
-        throw new AssertionError("no row " + shown + " in\n" + rows(list));
+        throw new AssertionError("no row " + shown + " in\n" + lines(list));
     }
 
     @Test
     public void chosenCityMovesTheMapToItsStations() {
         MainActivity main = main();
         View tab = foundTab(main);
-        tab.findViewById(R.id.toolbar_title_layout).performClick();
+        click(tab.findViewById(R.id.toolbar_title_layout));
         Intent toProvinces = started(ChooseProvinceActivity.class);
         ChooseProvinceActivity provinces = open(ChooseProvinceActivity.class, toProvinces);
         assertEquals("选择省份", text(provinces.getWindow().getDecorView(), R.id.toolbar_title));
@@ -202,9 +184,9 @@ public class StationsTest extends JobTest {
         clickRow(cities.findViewById(R.id.found_choosecity_listview), "上海市");
         assertTrue(cities.isFinishing());
 
-        shadowOf(provinces).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        returnTo(provinces, toCities, cities);
         assertTrue(provinces.isFinishing());
-        shadowOf(main).receiveResult(toProvinces, shadowOf(provinces).getResultCode(), shadowOf(provinces).getResultIntent());
+        returnTo(main, toProvinces, provinces);
         AMap map = map(tab, R.id.found_mapview);
         waitFor(() -> markers(map).size() == 2);
         assertEquals(List.of("中国石化上海人民广场加油站", "中国石油上海徐家汇加油站"), markers(map));
@@ -215,61 +197,58 @@ public class StationsTest extends JobTest {
     @Test
     public void searchFiltersTheLoadedStationsAndSortsThem() {
         View tab = foundTab(main());
-        tab.findViewById(R.id.toolbar_search).performClick();
+        click(tab.findViewById(R.id.toolbar_search));
         SearchActivity search = open(SearchActivity.class, started(SearchActivity.class));
         ListView list = search.findViewById(R.id.found_search_content);
-        assertTrue(rows(list), rows(list).startsWith("壳牌北京前门加油站 北京市东城区前门东大街6号 1.5公里 ¥7.98元\n"
+        assertTrue(lines(list), lines(list).startsWith("壳牌北京前门加油站 北京市东城区前门东大街6号 1.5公里 ¥7.98元\n"
                 + "中国石化北京东单加油站 北京市东城区东单北大街118号 1.9公里 ¥7.55元\n中国石油北京西单加油站"));
-        ((EditText) search.findViewById(R.id.found_search_search)).setText("东城区");
+        type(search, R.id.found_search_search, "东城区");
         assertEquals("壳牌北京前门加油站 北京市东城区前门东大街6号 1.5公里 ¥7.98元\n"
                 + "中国石化北京东单加油站 北京市东城区东单北大街118号 1.9公里 ¥7.55元\n"
-                + "中国石化北京建国门加油加气站 北京市东城区建国门内大街20号 2.9公里 ¥7.58元\n", rows(list));
-        ((EditText) search.findViewById(R.id.found_search_search)).setText("北京");
-        search.findViewById(R.id.found_search_right).performClick();
-        assertTrue(rows(list), rows(list).startsWith("北京南苑天然气加气点"));
-        assertTrue(rows(list), rows(list).endsWith("壳牌北京前门加油站 北京市东城区前门东大街6号 1.5公里 ¥7.98元\n"));
+                + "中国石化北京建国门加油加气站 北京市东城区建国门内大街20号 2.9公里 ¥7.58元\n", lines(list));
+        type(search, R.id.found_search_search, "北京");
+        click(search, R.id.found_search_right);
+        assertTrue(lines(list), lines(list).startsWith("北京南苑天然气加气点"));
+        assertTrue(lines(list), lines(list).endsWith("壳牌北京前门加油站 北京市东城区前门东大街6号 1.5公里 ¥7.98元\n"));
         clickRow(list, "中国石油北京西单加油站");
         assertEquals(2, station(started(GasDetailsActivity.class)).getId());
     }
 
     @Test
-    public void stationPageShowsPricesOrdersAndComments() throws Exception {
+    public void stationPageShowsPricesOrdersAndComments() {
         View tab = foundTab(main());
-        tab.findViewById(R.id.found_gasTitle).performClick();
+        click(tab.findViewById(R.id.found_gasTitle));
         GasDetailsActivity page = open(GasDetailsActivity.class, started(GasDetailsActivity.class));
         View root = page.getWindow().getDecorView();
         waitFor(() -> text(root, R.id.gasName).length() > 0);
         assertTrue(texts(root), texts(root).startsWith("中国石化北京东单加油站\n北京市东城区东单北大街118号\n1.9公里\n4.6\n"
                 + "   累计1286单\n东单站95#汽油每升立减0.3元\n详情\n汽油\n"));
         assertEquals("92#汽油 ¥7.10元/升 0.35元 0.30元\n95#汽油 ¥7.55元/升 0.38元 0.33元\n",
-                rows(page.findViewById(R.id.found_gasdetails_price)));
+                lines(page.findViewById(R.id.found_gasdetails_price)));
         assertFalse(page.findViewById(R.id.tv_oil_title).isShown());
         assertEquals("加油", text(root, R.id.found_gasdetails_fuel));
-        String orders = rows(page.findViewById(R.id.found_gasdetails_listview));
+        String orders = lines(page.findViewById(R.id.found_gasdetails_listview));
         assertTrue(orders, orders.matches("张\\*\\* \\S+ 消费250.00元 优惠10.44元\n刘.*\n张\\*\\* \\S+ 消费300.00元 优惠12.57元\n"));
 
-        page.findViewById(R.id.gasStation_radio_right).performClick();
+        click(page, R.id.gasStation_radio_right);
         waitFor(() -> text(root, R.id.gasStation_radio_right).equals("评价(3)"));
-        String comments = rows(page.findViewById(R.id.found_gasdetails_listview));
+        String comments = lines(page.findViewById(R.id.found_gasdetails_listview));
         assertTrue(comments, comments.matches("138\\*\\*\\*\\*8000 .* 加油速度快，服务态度很好，平台优惠实在。 \\[追加评价\\]：第二次来了，还是很满意。 .*\n"
                 + "139.*位置方便，就是高峰期要排队。\n137.*员工很热情，还帮忙擦了车窗。\n"));
 
-        page.findViewById(R.id.gasdetails_youhui_layout).performClick();
+        click(page, R.id.gasdetails_youhui_layout);
         Intent promotion = started(PromotionDetailActivity.class);
         assertEquals("东单站95#汽油每升立减0.3元", ((SalePromotionProfileInfo) promotion.getSerializableExtra("salePromotionProfileInfo")).getTitle());
-        page.findViewById(R.id.found_gasdetails_address).performClick();
+        click(page, R.id.found_gasdetails_address);
         assertEquals("gasDetails", started(GasDetailMapActivity.class).getStringExtra("from"));
-        page.findViewById(R.id.found_gasdetails_navigation).performClick();
+        click(page, R.id.found_gasdetails_navigation);
         assertTrue(station(started(GasNavigationActivity.class)).isCollaboration());
 
         synchronized (server.state()) {
             server.state().station(1).SalesVolume++;
         }
-        page.findViewById(R.id.gasStation_radio_left).performClick();
-        Field pulled = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        pulled.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2) pulled.get(page.findViewById(R.id.found_gasdetails_scrollview)))
-                .onPullDownToRefresh(page.findViewById(R.id.found_gasdetails_scrollview));
+        click(page, R.id.gasStation_radio_left);
+        pull(page.findViewById(R.id.found_gasdetails_scrollview), true);
         waitFor(() -> text(root, R.id.sales_volue).equals("   累计1287单"));
         synchronized (server.state()) {
             server.state().station(1).SalesVolume--;
@@ -279,7 +258,7 @@ public class StationsTest extends JobTest {
     @Test
     public void stationMapShowsTheStationAndItsPanel() {
         View tab = foundTab(main());
-        tab.findViewById(R.id.found_gasTitle).performClick();
+        click(tab.findViewById(R.id.found_gasTitle));
         Intent fromFound = started(GasDetailsActivity.class);
         GasDetailMapActivity stationMap = open(GasDetailMapActivity.class, fromFound);
         View panel = stationMap.findViewById(R.id.found_gasdetail_map_content);
@@ -289,32 +268,30 @@ public class StationsTest extends JobTest {
         assertEquals(1, map.getMapScreenMarkers().size());
         assertEquals(15, map.getCameraPosition().zoom, 0);
 
-        stationMap.findViewById(R.id.found_gasdetail_map_content_gastitlelayout).performClick();
+        click(stationMap, R.id.found_gasdetail_map_content_gastitlelayout);
         assertEquals(1, station(started(GasDetailsActivity.class)).getId());
-        stationMap.findViewById(R.id.found_gasdetail_map_content_gps).performClick();
+        click(stationMap, R.id.found_gasdetail_map_content_gps);
         assertEquals(1, station(started(GasNavigationActivity.class)).getId());
-        stationMap.findViewById(R.id.found_gasdetail_map_content_fuel).performClick();
+        click(stationMap, R.id.found_gasdetail_map_content_fuel);
         assertEquals(1, station(started(PayDetailsActivity.class)).getId());
 
         stationMap = open(GasDetailMapActivity.class, new Intent(fromFound).putExtra("from", "gasDetails"));
-        stationMap.findViewById(R.id.found_gasdetail_map_content_gastitlelayout).performClick();
+        click(stationMap, R.id.found_gasdetail_map_content_gastitlelayout);
         assertTrue(stationMap.isFinishing());
     }
 
     /** The stations the driver sent refuelling requests to. */
     private static List<Long> refuelingRequests() {
-        synchronized (server.state()) {
-            return new ArrayList<>(server.state().driverByMobile(PHONE).RefuelingRequests);
-        }
+        return read(PHONE, driver -> new ArrayList<>(driver.RefuelingRequests));
     }
 
     @Test
     public void navigationTellsTheServerAndOpensPaymentOnArrival() {
         View tab = foundTab(main());
         List<Long> requests = refuelingRequests();
-        tab.findViewById(R.id.found_gps).performClick();
+        click(tab.findViewById(R.id.found_gps));
         ActivityController<GasNavigationActivity> navigation =
-                Robolectric.buildActivity(GasNavigationActivity.class, started(GasNavigationActivity.class)).setup();
+                controller(GasNavigationActivity.class, started(GasNavigationActivity.class));
         Intent pay = started(PayDetailsActivity.class);
         assertEquals("中国石化北京东单加油站", station(pay).getName());
         assertTrue(navigation.get().isFinishing());
@@ -324,9 +301,9 @@ public class StationsTest extends JobTest {
 
         // A station that takes no payments: navigation only ends.
         AMap map = map(tab, R.id.found_mapview);
-        map.performMarkerClick(marker(map, "壳牌北京前门加油站"));
-        tab.findViewById(R.id.found_gps).performClick();
-        navigation = Robolectric.buildActivity(GasNavigationActivity.class, started(GasNavigationActivity.class)).setup();
+        tap(map, "壳牌北京前门加油站");
+        click(tab.findViewById(R.id.found_gps));
+        navigation = controller(GasNavigationActivity.class, started(GasNavigationActivity.class));
         waitFor(navigation.get()::isFinishing);
         requests.add(4L);
         waitFor(() -> refuelingRequests().equals(requests));

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.talterel.jiayou.JobTest;
@@ -17,9 +14,7 @@ import com.talterel.jiayou.share.ShareTokenCache;
 import com.talterel.jiayou.ui.activities.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,34 +23,30 @@ public class LoginTest extends JobTest {
     private LoginActivity login;
 
     private void type(String phone, String password) {
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, password);
+        click(login, R.id.login_button);
     }
 
     @Test
     public void startWithNoStoredLoginOpensLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        MainActivity main = open(MainActivity.class, null);
+        started(LoginActivity.class);
         assertTrue(main.isFinishing());
     }
 
     @Test
     public void driverLogsIn() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open(LoginActivity.class, null);
         type(PHONE, PASSWORD);
         waitFor(() -> login.isFinishing());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(MainActivity.class);
         assertNotNull(new ShareTokenCache(login).get().getToken());
     }
 
     @Test
     public void screenChecksComeBeforeAnyRequest() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open(LoginActivity.class, null);
         type("", PASSWORD);
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type("23800138000", PASSWORD);
@@ -68,22 +59,19 @@ public class LoginTest extends JobTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = open(LoginActivity.class, null);
         type(PHONE, "654321");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("用户名或密码错误", shadowOf(dialog).getMessage().toString());
+        assertEquals("用户名或密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(new ShareTokenCache(login).get());
     }
 
     @Test
     public void storedLoginIsVerifiedAndTabsSwitch() {
         loggedIn();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = controller.get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor(() -> server.state().driverByMobile(PHONE).token != null);
-        waitFor(() -> true);
-        assertNull(nextStarted());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertTrue(main.findViewById(R.id.home_fuel).isShown());
         ((RadioButton) main.findViewById(R.id.main_tab_found)).setChecked(true);
         assertTrue(main.findViewById(R.id.found_mapview).isShown());
@@ -98,9 +86,9 @@ public class LoginTest extends JobTest {
         synchronized (server.state()) {
             server.state().issueToken(server.state().driverByMobile(PHONE));
         }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         waitFor(main::isFinishing);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        started(LoginActivity.class);
         assertNull(new ShareTokenCache(main).get());
     }
 }

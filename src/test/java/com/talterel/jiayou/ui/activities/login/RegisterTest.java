@@ -6,65 +6,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.bigkoo.pickerview.lib.WheelView;
 import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.MyInfo;
 import com.talterel.jiayou.ui.activities.home.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 public class RegisterTest extends JobTest {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-    }
-
-    /** Waits for the next activity started and checks which. */
-    private static Intent started(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
-    /** Clicks and waits for the dialog the answer brings; gives its message. */
-    private static String clickForDialog(Activity screen, int id) {
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        click(screen, id);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
-    }
-
-    private static MyInfo profile(String phone) {
-        synchronized (server.state()) {
-            return server.state().driverByMobile(phone).Profile;
-        }
-    }
 
     private static LoginActivity loginFilled(Intent intent, String phone, String password) {
         LoginActivity login = open(LoginActivity.class, intent);
@@ -92,7 +49,7 @@ public class RegisterTest extends JobTest {
         Intent toLogin = started(LoginActivity.class);
         assertEquals("13900000001", toLogin.getStringExtra("phone"));
         assertEquals("abc123", toLogin.getStringExtra("password"));
-        assertEquals(PHONE, profile("13900000001").getInviterCode());
+        assertEquals(PHONE, read("13900000001", driver -> driver.Profile.getInviterCode()));
 
         LoginActivity login = open(LoginActivity.class, toLogin);
         click(login, R.id.login_button);
@@ -112,23 +69,18 @@ public class RegisterTest extends JobTest {
         RegisterInfoActivity info = open(RegisterInfoActivity.class, started(RegisterInfoActivity.class));
         type(info, R.id.register_info_name, "李四");
         type(info, R.id.register_info_plate_number, "沪b12345");
-        click(info, R.id.register_info_fuelLayout);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.options1) != null);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ((WheelView) picker.findViewById(R.id.options1)).setCurrentItem(1);
-        picker.findViewById(R.id.popup_button_ok).performClick();
-        assertEquals("95#汽油", ((TextView) info.findViewById(R.id.register_info_fuel)).getText().toString());
+        pick(info, R.id.register_info_fuelLayout, 1);
+        assertEquals("95#汽油", text(info, R.id.register_info_fuel));
         click(info, R.id.register_info_next);
 
         RegisterOkActivity ok = open(RegisterOkActivity.class, started(RegisterOkActivity.class));
-        MyInfo profile = profile("13900000002");
+        MyInfo profile = read("13900000002", driver -> driver.Profile);
         assertEquals("李四 沪B12345 2 ", profile.getRealName() + " " + profile.getPlateNO() + " "
                 + profile.getPetrolId() + " " + profile.getInviterCode());
         click(ok, R.id.registerok_login);
         LoginActivity login = open(LoginActivity.class, started(LoginActivity.class));
-        assertEquals("13900000002", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
-        assertEquals("abc123", ((EditText) login.findViewById(R.id.login_pwd)).getText().toString());
+        assertEquals("13900000002", text(login, R.id.login_phone));
+        assertEquals("abc123", text(login, R.id.login_pwd));
     }
 
     @Test

@@ -5,27 +5,28 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.CarInfo;
 import com.talterel.jiayou.model.Invoice;
-import com.talterel.jiayou.stub.Driver;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.Predicate;
 
 /** The driver's cars (CarInfoActivity, EditCarActivity, EditCarDetailActivity) and invoice titles. */
-public class CarInvoiceTest extends MineSteps {
+public class CarInvoiceTest extends JobTest {
 
     private static <T> T item(ListView list, Class<T> type, Predicate<T> which) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -36,10 +37,22 @@ public class CarInvoiceTest extends MineSteps {
         return null;
     }
 
-    private static CarInfo car(long id) {
-        synchronized (server.state()) {
-            return driver(PHONE).Cars.stream().filter(car -> car.getId() == id).findFirst().orElse(null);
+    /** The list's row of the item, as the adapter draws it. */
+    private static View row(ListView list, Object item) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) == item)
+                return list.getAdapter().getView(i, null, list);
         }
+        throw new AssertionError("no row of " + item);
+    }
+
+    /** Confirms the dialog shown and waits for the one the answer brings; gives its message. */
+    private static String confirmForDialog() {
+        return clickForDialog(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static CarInfo car(long id) {
+        return read(PHONE, driver -> driver.Cars.stream().filter(car -> car.getId() == id).findFirst().orElse(null));
     }
 
     /** Opens the field's EditCarDetailActivity, types the value and returns it to the car form. */
@@ -59,7 +72,7 @@ public class CarInvoiceTest extends MineSteps {
         loggedIn();
         CarInfoActivity screen = open(CarInfoActivity.class, null);
         ListView list = screen.findViewById(R.id.mine_carinfo_listview);
-        int count = driver(PHONE).Cars.size();
+        int count = read(PHONE, driver -> driver.Cars.size());
         waitFor(() -> list.getAdapter().getCount() == count);
         CarInfo first = item(list, CarInfo.class, car -> car.getId() == 401);
         CarInfo second = item(list, CarInfo.class, car -> car.getId() == 402);
@@ -69,9 +82,9 @@ public class CarInvoiceTest extends MineSteps {
                 + " " + text(row, R.id.mine_carinfo_item_checkbox));
         assertEquals(View.INVISIBLE, row.findViewById(R.id.mine_carinfo_item_delete).getVisibility());
 
-        row(list, second).findViewById(R.id.mine_carinfo_item_checkbox).performClick();
+        click(row(list, second).findViewById(R.id.mine_carinfo_item_checkbox));
         waitFor(second::isDefault);
-        assertEquals("京N8K562", driver(PHONE).Profile.getPlateNO());
+        assertEquals("京N8K562", read(PHONE, driver -> driver.Profile.getPlateNO()));
         row = row(list, first);
         assertEquals("设为默认", text(row, R.id.mine_carinfo_item_checkbox));
         assertEquals("确定删除?", clickForDialog(row.findViewById(R.id.mine_carinfo_item_delete)));
@@ -79,7 +92,7 @@ public class CarInvoiceTest extends MineSteps {
         assertEquals(count - 1, list.getAdapter().getCount());
         assertNull(car(401));
 
-        row(list, second).findViewById(R.id.mine_carinfo_item_edit).performClick();
+        click(row(list, second).findViewById(R.id.mine_carinfo_item_edit));
         Intent toEdit = started(EditCarActivity.class);
         assertEquals("edit", toEdit.getStringExtra("type"));
         assertEquals(402, ((CarInfo) toEdit.getSerializableExtra("car")).getId());
@@ -108,26 +121,21 @@ public class CarInvoiceTest extends MineSteps {
         click(add, R.id.mine_editcar_datelayout);
         PopupWindow date = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ((DatePicker) date.getContentView().findViewById(R.id.popup_datepicker)).updateDate(2020, 5, 1);
-        date.getContentView().findViewById(R.id.popup_button_ok).performClick();
+        click(date.getContentView().findViewById(R.id.popup_button_ok));
         assertEquals("2020-6-1", text(add, R.id.mine_editcar_date));
         assertFalse(detail(add, R.id.mine_editcar_ownerphonelayout, "1391234567").isFinishing());
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         detail(add, R.id.mine_editcar_ownerphonelayout, "13912345678");
         click(add, R.id.mine_editcar_ok);
         waitFor(add::isFinishing);
-        Driver driver = driver(PHONE);
-        CarInfo car;
-        synchronized (server.state()) {
-            car = driver.Cars.get(driver.Cars.size() - 1);
-        }
+        CarInfo car = read(PHONE, driver -> driver.Cars.get(driver.Cars.size() - 1));
         assertEquals("京B12345 2 3 3 13912345678 2020-6-1", car.getPlateNO() + " " + car.getCarCategoryId() + " "
                 + car.getCarBrandId() + " " + car.getPetrolId() + " " + car.getOwnerMobile() + " " + car.getPurchaseDate());
 
         CarInfoActivity screen = open(CarInfoActivity.class, null);
         ListView list = screen.findViewById(R.id.mine_carinfo_listview);
         waitFor(() -> item(list, CarInfo.class, each -> each.getId() == car.getId()) != null);
-        row(list, item(list, CarInfo.class, each -> each.getId() == car.getId()))
-                .findViewById(R.id.mine_carinfo_item_edit).performClick();
+        click(row(list, item(list, CarInfo.class, each -> each.getId() == car.getId())).findViewById(R.id.mine_carinfo_item_edit));
         EditCarActivity edit = open(EditCarActivity.class, started(EditCarActivity.class));
         assertEquals("京B12345 哈弗", text(edit, R.id.mine_editcar_plantnum) + " " + text(edit, R.id.mine_editcar_brand));
         detail(edit, R.id.mine_editcar_colorlayout, "红色");
@@ -140,7 +148,7 @@ public class CarInvoiceTest extends MineSteps {
     @Test
     public void invoiceTitlesAreAddedEditedDefaultedAndDeleted() {
         loggedIn();
-        ActivityController<MineInvoiceActivity> controller = Robolectric.buildActivity(MineInvoiceActivity.class).setup();
+        ActivityController<MineInvoiceActivity> controller = controller(MineInvoiceActivity.class, null);
         ListView list = controller.get().findViewById(R.id.mine_invoice_listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
 
@@ -155,7 +163,7 @@ public class CarInvoiceTest extends MineSteps {
         waitFor(() -> list.getAdapter().getCount() == 3);
 
         Invoice own = item(list, Invoice.class, invoice -> invoice.getId() == 502);
-        row(list, own).findViewById(R.id.mine_invoice_item_edit).performClick();
+        click(row(list, own).findViewById(R.id.mine_invoice_item_edit));
         EditInvoiceActivity edit = open(EditInvoiceActivity.class, started(EditInvoiceActivity.class));
         assertEquals("张伟", text(edit, R.id.mine_editinvoice_edittext));
         type(edit, R.id.mine_editinvoice_edittext, "张伟个人");
@@ -165,19 +173,17 @@ public class CarInvoiceTest extends MineSteps {
         waitFor(() -> item(list, Invoice.class, invoice -> "张伟个人".equals(invoice.getInvoiceTitle())) != null);
 
         Invoice edited = item(list, Invoice.class, invoice -> invoice.getId() == 502);
-        row(list, edited).findViewById(R.id.mine_invoice_item_checkbox).performClick();
+        click(row(list, edited).findViewById(R.id.mine_invoice_item_checkbox));
         waitFor(edited::isDefault);
-        assertEquals("张伟个人", driver(PHONE).Profile.getInvoiceTitle());
+        assertEquals("张伟个人", read(PHONE, driver -> driver.Profile.getInvoiceTitle()));
         Invoice company = item(list, Invoice.class, invoice -> invoice.getId() == 501);
         assertEquals("确定删除?", clickForDialog(row(list, company).findViewById(R.id.mine_invoice_item_delete)));
         assertEquals("删除成功", confirmForDialog());
         assertEquals(2, list.getAdapter().getCount());
-        assertEquals("[上海浦江贸易有限公司, 张伟个人]", titles(driver(PHONE)));
+        assertEquals("[上海浦江贸易有限公司, 张伟个人]", titles());
     }
 
-    private static String titles(Driver driver) {
-        synchronized (server.state()) {
-            return driver.Invoices.stream().map(Invoice::getInvoiceTitle).sorted().toList().toString();
-        }
+    private static String titles() {
+        return read(PHONE, driver -> driver.Invoices.stream().map(Invoice::getInvoiceTitle).sorted().toList().toString());
     }
 }

@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.BankCodeInfo;
 import com.talterel.jiayou.model.DriverPaymentProfileInfo;
@@ -24,8 +25,6 @@ import com.talterel.jiayou.stub.Card;
 import com.talterel.jiayou.ui.checksms.CheckSmsActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -33,14 +32,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CardsTest extends WalletJobTest {
-
-    /** Taps the address row and takes the area the wheels show first. */
-    private static void pickArea(Activity screen, int row) {
-        click(screen, row);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_button_ok).performClick();
-    }
+public class CardsTest extends JobTest {
 
     /** The pay or withdrawal tab of the cards screen, as the driver sees it. */
     private static String tab(MineCardsActivity cards, int radio, int layout) {
@@ -50,10 +42,9 @@ public class CardsTest extends WalletJobTest {
 
     @Test
     public void driverBindsAPayCard() {
-        driver("13500135004", WalletJobTest::certified);
+        driver("13500135004", JobTest::certified);
         loggedInAs("13500135004");
-        ActivityController<MineCardsActivity> controller = Robolectric.buildActivity(MineCardsActivity.class).setup();
-        settle();
+        ActivityController<MineCardsActivity> controller = controller(MineCardsActivity.class, null);
         MineCardsActivity cards = controller.get();
         assertEquals("添加支付卡\n", tab(cards, R.id.mine_cards_pay, R.id.mine_cards_paylayout));
         assertFalse(cards.findViewById(R.id.mine_cards_withdrawlayout).isShown());
@@ -149,8 +140,7 @@ public class CardsTest extends WalletJobTest {
             driver.Cards.add(card);
         });
         loggedInAs("13700137002");
-        ActivityController<MineCardsActivity> controller = Robolectric.buildActivity(MineCardsActivity.class).setup();
-        settle();
+        ActivityController<MineCardsActivity> controller = controller(MineCardsActivity.class, null);
         MineCardsActivity cards = controller.get();
         assertEquals("中国建设银行\n6217 **** **** 7890\n已绑定\n解绑支付卡\n", tab(cards, R.id.mine_cards_pay, R.id.mine_cards_paylayout));
         click(cards, R.id.btn_unbind_pay);

@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.DriverIntegralHistoryInfo;
 import com.talterel.jiayou.model.FeedbackInfo;
@@ -21,26 +22,11 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.List;
-
 /** Grade, points and their rules, about with the version check, help, contact and feedback. */
-public class GradeAboutTest extends MineSteps {
+public class GradeAboutTest extends JobTest {
 
     private static int progress(MineGradeActivity grade, int id) {
         return ((ProgressBar) grade.findViewById(id)).getProgress();
-    }
-
-    /** Runs the pull the list's listener answers: down refreshes, up loads the next page. */
-    @SuppressWarnings("unchecked")
-    private static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-        if (down)
-            listener.onPullDownToRefresh(list);
-        else
-            listener.onPullUpToRefresh(list);
     }
 
     @Test
@@ -62,7 +48,7 @@ public class GradeAboutTest extends MineSteps {
     }
 
     @Test
-    public void pointsArePagedNewestFirstWithTheRules() throws Exception {
+    public void pointsArePagedNewestFirstWithTheRules() {
         loggedIn();
         MineIntegralActivity points = open(MineIntegralActivity.class, null);
         PullToRefreshListView list = points.findViewById(R.id.mine_integral_listview);
@@ -75,8 +61,7 @@ public class GradeAboutTest extends MineSteps {
                 + text(newest, R.id.mine_integral_item_value) + " " + text(newest, R.id.mine_integral_item_status));
         assertEquals(PullToRefreshBase.Mode.PULL_FROM_START, list.getMode());
 
-        Driver driver = driver(PHONE);
-        synchronized (server.state()) {
+        driver(PHONE, driver -> {
             for (int i = 0; i < 20; i++) {
                 DriverIntegralHistoryInfo more = new DriverIntegralHistoryInfo();
                 more.setId(server.state().nextId());
@@ -85,7 +70,7 @@ public class GradeAboutTest extends MineSteps {
                 more.setDescription("评价订单 " + i);
                 driver.Integrals.add(more);
             }
-        }
+        });
         pull(list, true);
         waitFor(() -> list.getMode() == PullToRefreshBase.Mode.BOTH);
         assertEquals("评价订单 19", ((DriverIntegralHistoryInfo) rows.getAdapter().getItem(rows.getHeaderViewsCount())).getDescription());
@@ -144,10 +129,7 @@ public class GradeAboutTest extends MineSteps {
         click(opinion, R.id.toobar_ok);
         waitFor(opinion::isFinishing);
         assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
-        List<FeedbackInfo> feedbacks = driver(PHONE).Feedbacks;
-        synchronized (server.state()) {
-            FeedbackInfo last = feedbacks.get(feedbacks.size() - 1);
-            assertEquals("支付后希望能推送小票 张伟", last.getRemark() + " " + last.getDriverName());
-        }
+        FeedbackInfo last = read(PHONE, driver -> driver.Feedbacks.get(driver.Feedbacks.size() - 1));
+        assertEquals("支付后希望能推送小票 张伟", last.getRemark() + " " + last.getDriverName());
     }
 }

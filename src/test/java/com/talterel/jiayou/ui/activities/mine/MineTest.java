@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.MyInfo;
 import com.talterel.jiayou.share.ShareTokenCache;
@@ -20,11 +21,10 @@ import com.talterel.jiayou.ui.activities.login.LoginActivity;
 import com.talterel.jiayou.utils.Utils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** The me tab, settings, profile info with name, phone and inviter code, login password, real name. */
-public class MineTest extends MineSteps {
+public class MineTest extends JobTest {
 
     private static MainActivity meTab() {
         MainActivity main = open(MainActivity.class, null);
@@ -46,7 +46,7 @@ public class MineTest extends MineSteps {
         loggedIn();
         MainActivity main = meTab();
         waitFor(() -> text(main, R.id.mine_name).equals("张伟"));
-        MyInfo profile = driver(PHONE).Profile;
+        MyInfo profile = read(PHONE, driver -> driver.Profile);
         assertEquals(PHONE, text(main, R.id.mine_phone));
         assertEquals(Utils.formatDouble(profile.getMonthTotalLiter(), 2), text(main, R.id.mine_fuel));
         assertEquals(Utils.formatDouble(profile.getMonthTotalDiscountAmount(), 2), text(main, R.id.mine_money));
@@ -80,7 +80,7 @@ public class MineTest extends MineSteps {
     @Test
     public void settingsOpenTheirScreensAndLogoutClearsTheLogin() {
         loggedIn();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         MineSetActivity set = open(MineSetActivity.class, null);
         waitFor(() -> text(set, R.id.mine_set_authentication).equals("已实名"));
         int[] rows = {R.id.mine_set_info, R.id.mine_set_realname, R.id.mine_set_car, R.id.mine_set_invoicelayout,
@@ -120,7 +120,7 @@ public class MineTest extends MineSteps {
         click(name, R.id.toobar_ok);
         returnTo(info, toName, name);
         assertEquals("陈大刚", text(info, R.id.mine_info_name));
-        assertEquals("陈大刚", driver(phone).Profile.getRealName());
+        assertEquals("陈大刚", read(phone, driver -> driver.Profile.getRealName()));
 
         click(info, R.id.mine_info_referrerlayout);
         Intent toCode = started(MineSetReferrerActivity.class);
@@ -131,7 +131,7 @@ public class MineTest extends MineSteps {
         click(code, R.id.toobar_ok);
         returnTo(info, toCode, code);
         assertEquals(PHONE, text(info, R.id.mine_info_referrer));
-        assertEquals(PHONE, driver(phone).Profile.getInviterCode());
+        assertEquals(PHONE, read(phone, driver -> driver.Profile.getInviterCode()));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class MineTest extends MineSteps {
         assertEquals("手机号修改成功", ShadowToast.getTextOfLatestToast());
         assertTrue(info.isFinishing());
         assertNull(new ShareTokenCache(change).get());
-        assertNull(driver(old));
+        assertNull(read(old, driver -> driver));
 
         logsIn(phone, PASSWORD);
     }

@@ -3,15 +3,8 @@ package com.talterel.jiayou.ui.activities.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -24,18 +17,12 @@ import com.talterel.jiayou.model.DriverRebateInfo;
 import com.talterel.jiayou.model.OrderCommentInfo;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderStatus;
-import com.talterel.jiayou.stub.Driver;
 import com.talterel.jiayou.stub.State;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 public class RecordsTest extends JobTest {
@@ -43,51 +30,6 @@ public class RecordsTest extends JobTest {
     @Before
     public void login() {
         loggedIn();
-    }
-
-    public static <T extends Activity> T open(Class<T> activity, Intent intent) {
-        return Robolectric.buildActivity(activity, intent).setup().get();
-    }
-
-    /** Waits for the next activity started and checks which. */
-    public static Intent started(Class<?> activity) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(activity.getName(), next[0].getComponent().getClassName());
-        return next[0];
-    }
-
-    /** The rows the list shows, each as its texts. */
-    public static List<String> rows(PullToRefreshListView list) {
-        ListView view = list.getRefreshableView();
-        List<String> rows = new ArrayList<>();
-        if (!list.isShown())
-            return rows;
-        ListAdapter adapter = view.getAdapter();
-        for (int i = view.getHeaderViewsCount(); i < adapter.getCount() - view.getFooterViewsCount(); i++)
-            rows.add(texts(adapter.getView(i, null, view)));
-        return rows;
-    }
-
-    /** A pull down (reload) or up (next page), as the list reports it to the screen's listener. */
-    @SuppressWarnings("unchecked")
-    public static void pull(PullToRefreshListView list, boolean down) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        PullToRefreshBase.OnRefreshListener2<ListView> listener = (PullToRefreshBase.OnRefreshListener2<ListView>) field.get(list);
-        if (down)
-            listener.onPullDownToRefresh(list);
-        else
-            listener.onPullUpToRefresh(list);
-    }
-
-    public static void clickRow(PullToRefreshListView list, int row) {
-        ListView view = list.getRefreshableView();
-        view.performItemClick(null, view.getHeaderViewsCount() + row, 0);
-    }
-
-    private static Driver driver() {
-        return server.state().driverByMobile(PHONE);
     }
 
     /** The driver pays an order at the Dongdan station now, as the pay screens would. */
@@ -102,7 +44,7 @@ public class RecordsTest extends JobTest {
             order.setOrderNo("JY" + order.getId());
             order.setAmout(amount);
             order.setCreateTime(State.now());
-            driver().Orders.add(order);
+            server.state().driverByMobile(PHONE).Orders.add(order);
             return order;
         }
     }
@@ -117,7 +59,7 @@ public class RecordsTest extends JobTest {
     }
 
     @Test
-    public void consumptionRecordsFilterPageAndOpenOne() throws Exception {
+    public void consumptionRecordsFilterPageAndOpenOne() {
         ConsumptionActivity records = open(ConsumptionActivity.class, null);
         PullToRefreshListView list = records.findViewById(R.id.mine_consumption_listview);
         waitFor(() -> rows(list).size() == 1);
@@ -152,48 +94,43 @@ public class RecordsTest extends JobTest {
     @Test
     public void commentOnAnOrderThenAppendOnce() {
         ConsumptionDetailsActivity details = open(ConsumptionDetailsActivity.class, new Intent().putExtra("orderId", 103L));
-        details.findViewById(R.id.mine_consumption_details_comment).performClick();
+        click(details, R.id.mine_consumption_details_comment);
         Intent first = started(AddCommentActivity.class);
         assertEquals(0, first.getIntExtra("status", -1));
         AddCommentActivity add = open(AddCommentActivity.class, first);
         assertFalse(add.findViewById(R.id.mine_addcomment_commentlayout).isShown());
         ((RatingBar) add.findViewById(R.id.mine_addcomment_notcommentlayout_attitude)).setRating(4);
         ((RatingBar) add.findViewById(R.id.mine_addcomment_notcommentlayout_environment)).setRating(5);
-        EditText text = add.findViewById(R.id.mine_addcomment_notcommentlayout_edit);
-        text.setText(" 好 ");
-        add.findViewById(R.id.mine_addcomment_commit).performClick();
+        type(add, R.id.mine_addcomment_notcommentlayout_edit, " 好 ");
+        click(add, R.id.mine_addcomment_commit);
         assertEquals("评价字数最少2位", ShadowToast.getTextOfLatestToast());
-        text.setText("加气加油都方便");
-        add.findViewById(R.id.mine_addcomment_commit).performClick();
+        type(add, R.id.mine_addcomment_notcommentlayout_edit, "加气加油都方便");
+        click(add, R.id.mine_addcomment_commit);
         waitFor(add::isFinishing);
         // the station's comments hold it, as its page lists them
         OrderCommentInfo master = comment(3, 103);
         assertEquals("加气加油都方便", master.getContent());
         assertEquals(4.5f, master.getAverageRate(), 0);
 
-        details.findViewById(R.id.mine_consumption_details_comment).performClick();
+        click(details, R.id.mine_consumption_details_comment);
         Intent second = started(AddCommentActivity.class);
         assertEquals(1, second.getIntExtra("status", -1));
         add = open(AddCommentActivity.class, second);
         assertTrue(texts(add.findViewById(R.id.mine_addcomment_commentlayout)).contains("加气加油都方便"));
-        ((EditText) add.findViewById(R.id.mine_addcomment_commentlayout_edit)).setText("又来了一次，还是很快");
-        add.findViewById(R.id.mine_addcomment_commit).performClick();
+        type(add, R.id.mine_addcomment_commentlayout_edit, "又来了一次，还是很快");
+        click(add, R.id.mine_addcomment_commit);
         waitFor(add::isFinishing);
         assertTrue(comment(3, 103).isHasChild());
 
-        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        details.findViewById(R.id.mine_consumption_details_comment).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
-        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("您已追评过，不可再次追评", shadowOf(refused).getMessage().toString());
-        refused.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals("您已追评过，不可再次追评", clickForDialog(details, R.id.mine_consumption_details_comment));
+        confirm();
         AddCommentActivity view = open(AddCommentActivity.class, started(AddCommentActivity.class));
         assertTrue(texts(view.findViewById(android.R.id.content)).contains("又来了一次，还是很快"));
         assertFalse(view.findViewById(R.id.mine_addcomment_commit).isShown());
     }
 
     @Test
-    public void rebatesWithTotalsFiltersAndPaging() throws Exception {
+    public void rebatesWithTotalsFiltersAndPaging() {
         RebateActivity rebates = open(RebateActivity.class, null);
         PullToRefreshListView list = rebates.findViewById(R.id.mine_wallet_rebate_listview);
         TextView money = rebates.findViewById(R.id.mine_wallet_rebate_money);
@@ -210,16 +147,16 @@ public class RecordsTest extends JobTest {
         waitFor(() -> rows(list).size() == 5);
         assertEquals("9.60", money.getText().toString());
 
-        synchronized (server.state()) {
+        driver(PHONE, driver -> {
             for (int i = 0; i < 20; i++) {
                 DriverRebateInfo rebate = new DriverRebateInfo();
                 rebate.setId(server.state().nextId());
                 rebate.setAdjustedRebate(1);
                 rebate.setStatus(4);
                 rebate.setCreateTime(State.now());
-                driver().Rebates.add(rebate);
+                driver.Rebates.add(rebate);
             }
-        }
+        });
         pull(list, true);
         waitFor(() -> rows(list).size() == 20);
         assertEquals("29.60", money.getText().toString());

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.CertificationInfo;
 import com.talterel.jiayou.stub.Card;
@@ -16,7 +17,7 @@ import com.talterel.jiayou.utils.MD5Util;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-public class TradePasswordTest extends WalletJobTest {
+public class TradePasswordTest extends JobTest {
 
     @Test
     public void driverCertifiesHisRealName() {
@@ -31,9 +32,7 @@ public class TradePasswordTest extends WalletJobTest {
         click(realName, R.id.mine_set_setrealname_nowrealname);
         assertEquals("请选择地址", ShadowToast.getTextOfLatestToast());
 
-        click(realName, R.id.rl_area);
-        shadowOf(realName.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_button_ok).performClick();
+        pickArea(realName, R.id.rl_area);
         assertEquals("北京北京市", text(realName, R.id.et_area));
         click(realName, R.id.mine_set_setrealname_nowrealname);
         waitFor(realName::isFinishing);

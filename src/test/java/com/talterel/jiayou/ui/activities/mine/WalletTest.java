@@ -8,22 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.stub.Card;
 import com.talterel.jiayou.stub.Driver;
 import com.talterel.jiayou.stub.Withdrawal;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-public class WalletTest extends WalletJobTest {
+public class WalletTest extends JobTest {
 
     /** Binds a withdrawal card of the driver, as the bind job does. */
     private static void withWithdrawCard(Driver driver) {
@@ -80,9 +79,7 @@ public class WalletTest extends WalletJobTest {
         // Once the withdrawal card is unbound, coming back to the wallet asks for one again.
         driver(PHONE, WalletTest::withWithdrawCard);
         loggedIn();
-        ActivityController<MineWalletActivity> controller =
-                Robolectric.buildActivity(MineWalletActivity.class).setup();
-        settle();
+        ActivityController<MineWalletActivity> controller = controller(MineWalletActivity.class, null);
         click(controller.get(), R.id.mine_wallet_withdraw);
         started(BalanceWithdrawActivity.class);
         driver(PHONE, driver -> driver.Cards.removeIf(card -> card.CardType == Card.WITHDRAW));
@@ -103,8 +100,7 @@ public class WalletTest extends WalletJobTest {
             driver.Withdrawals.add(earlier);
         });
         loggedInAs("13500135004");
-        ActivityController<MineWalletActivity> wallet = Robolectric.buildActivity(MineWalletActivity.class).setup();
-        settle();
+        ActivityController<MineWalletActivity> wallet = controller(MineWalletActivity.class, null);
         click(wallet.get(), R.id.mine_wallet_withdraw);
         Intent toWithdraw = started(BalanceWithdrawActivity.class);
         assertEquals(200.0, toWithdraw.getDoubleExtra("balance", 0), 0);
@@ -125,7 +121,7 @@ public class WalletTest extends WalletJobTest {
         assertEquals("￥80.50", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_paypwd_money)).getText().toString());
         assertEquals("交易密码错误", payPasswordForDialog("111111"));
         click(withdraw, R.id.balancewithdraw_withdraw);
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_paypwd_editpwd)).setText(TRADE_PASSWORD);
+        tradePassword(TRADE_PASSWORD);
         Intent toDetail = started(MineWithdrawDetailActivity.class);
         MineWithdrawDetailActivity detail = open(MineWithdrawDetailActivity.class, toDetail);
         assertTrue(texts(detail.getWindow().getDecorView()).contains("中国工商银行\n(7890)\n￥80.50\n"));
@@ -148,7 +144,7 @@ public class WalletTest extends WalletJobTest {
     /** Types the trade password into the sheet on top; gives the message of the dialog the answer brings. */
     private static String payPasswordForDialog(String password) {
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_paypwd_editpwd)).setText(password);
+        tradePassword(password);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }

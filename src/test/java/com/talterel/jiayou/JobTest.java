@@ -88,6 +88,7 @@ public abstract class JobTest {
     public static void startServer() throws Exception {
         server = ApiServer.start(0);
         System.setProperty("jiayou.api", server.baseUrl());
+        System.setProperty("jiayou.integralRule", server.baseUrl() + "IntegralRuleContent");
         ReflectionHelpers.<AsyncHttpClient>getStaticField(JiaYouClient.class, "client").setThreadPool(new AtOnce());
         RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
     }

@@ -18,8 +18,9 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * Every call is a POST to /API/Driver/&lt;Name&gt;. Handlers are looked up by name, ignoring case; those
- * registered as needing login get the driver of the "token" header, or the token-invalid answer.
+ * Every call is a POST to /API/Driver/&lt;Name&gt;; a GET there asks for a web page (PageEndpoints). Handlers
+ * are looked up by name, ignoring case; those registered as needing login get the driver of the "token"
+ * header, or the token-invalid answer.
  */
 public class ApiServer {
     static final String PATH = "/API/Driver/";
@@ -27,6 +28,7 @@ public class ApiServer {
 
     private final HttpServer server;
     private final State state;
+    private final PageEndpoints pages;
     private final Map<String, Route> routes = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
     private static class Route {
@@ -50,9 +52,11 @@ public class ApiServer {
         new StationEndpoints(state).register(this);
         new ProfileEndpoints(state).register(this);
         new WalletEndpoints(state).register(this);
+        pages = new PageEndpoints(state);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext(PATH, this::handle);
         server.start();
+        pages.link(baseUrl());
     }
 
     /** Starts on the port (0 = a free one) with the state read from the seed file. */
@@ -87,6 +91,10 @@ public class ApiServer {
         String name = exchange.getRequestURI().getPath().substring(PATH.length());
         if (name.endsWith("/"))
             name = name.substring(0, name.length() - 1);
+        if ("GET".equalsIgnoreCase(exchange.getRequestMethod())) {
+            pages.handle(exchange, name);
+            return;
+        }
         Route route = routes.get(name);
         int status = 200;
         ResponseModel<?> answer;

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.talterel.jiayou.model.CarInfo;
 import com.talterel.jiayou.model.CurrentPriceInfo;
 import com.talterel.jiayou.model.GasGunProfileInfo;
+import com.talterel.jiayou.model.GasStationOrder;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderPriceCalculationInfo;
 import com.talterel.jiayou.model.OrderStatus;
@@ -13,6 +14,7 @@ import com.talterel.jiayou.model.PaymentResponseInfo;
 import com.talterel.jiayou.model.PaymentType;
 import com.talterel.jiayou.utils.MD5Util;
 
+import java.time.LocalDate;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -169,6 +171,7 @@ public class OrderEndpoints {
                 order.setCardNo(card.masked());
                 order.setBankReservedMobile(card.BankReservedMobile);
                 driver.recountTotals();
+                countSale(driver, order);
                 payment.setPaymentType(CARD);
                 payment.setPaymentBank(card.BankName);
                 payment.setPaymentStatus(1);
@@ -193,6 +196,20 @@ public class OrderEndpoints {
                 return station;
         }
         return null;
+    }
+
+    /** A paid order counts on its station: its sales volume and its recent orders. */
+    private void countSale(Driver driver, OrderInfo order) {
+        Station station = state.station(order.getGasStationId() != 0 ? order.getGasStationId() : order.getGasPointId());
+        String name = driver.Profile.getRealName();
+        GasStationOrder sale = new GasStationOrder();
+        sale.OrderId = order.getId();
+        sale.Amount = order.getOrginalAmout();
+        sale.DiscountAmount = order.getAmout();
+        sale.DriverNameText = (name == null || name.isEmpty() ? driver.Profile.getMobile() : name).substring(0, 1) + "**";
+        sale.CreateDateText = LocalDate.now().toString();
+        station.SalesVolume++;
+        station.Orders.add(sale);
     }
 
     private static double amount(Request request) {

@@ -125,6 +125,9 @@ public class PromotionActivity extends BaseActivity {
             mListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             return;
         }
+        if (isInit) {
+            search.remove("MaxPublishTime");
+        }
         PaginationCondition condition = new PaginationCondition();
         condition.setConditions(search);
         // A reload always asks for page 0, whatever pageIndex holds.
@@ -165,7 +168,7 @@ public class PromotionActivity extends BaseActivity {
                     }
 
                     // Item 0 is the newest only because results are sorted by PublishTime
-                    // descending. A later reload still sends the previous value, then replaces it
+                    // descending. A reload drops the previous value before it asks, then sets it
                     // here.
                     if (response.getData().getSource().size() > 0 && isInit) {
                         maxPublishTime = response.getData().getSource().get(0).getPublishTime();

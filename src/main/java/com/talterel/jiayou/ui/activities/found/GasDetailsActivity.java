@@ -412,6 +412,9 @@ public class GasDetailsActivity extends BaseToolBarActivity implements View.OnCl
      * 查询评价
      */
     private void searchComment(final boolean isInit) {
+        if (isInit) {
+            search.remove("maxId");
+        }
         PaginationCondition condition = new PaginationCondition();
         condition.setConditions(search);
         condition.setPageIndex(isInit ? 0 : pageIndex);
@@ -441,7 +444,7 @@ public class GasDetailsActivity extends BaseToolBarActivity implements View.OnCl
                     if (commentPagination.getSource().size() > 0) {
                         // Comments are sorted by Id descending, so the first item has the largest
                         // id. It is stored as maxId in the search conditions and sent with later
-                        // searches.
+                        // pages; a reload drops it first.
                         maxId = (int) commentPagination.getSource().get(0).getId();
                         search.put("maxId", maxId);
                     }

@@ -33,7 +33,7 @@ public class IntegralRuleContentActivity extends BaseToolBarActivity {
 	 * 初始化数据
 	 */
 	private void initData() {
-		webView.loadUrl("http://manage.fuel-service.example/API/Driver/IntegralRuleContent");
+		webView.loadUrl(System.getProperty("jiayou.integralRule", "http://manage.fuel-service.example/API/Driver/IntegralRuleContent"));
 	}
 
 	/**

@@ -20,8 +20,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.GasInfo;
+import com.talterel.jiayou.model.OrderCommentInfo;
 import com.talterel.jiayou.model.RecommandGasStationInfo;
 import com.talterel.jiayou.model.SalePromotionProfileInfo;
+import com.talterel.jiayou.stub.State;
 import com.talterel.jiayou.ui.activities.found.GasDetailsActivity;
 
 import org.junit.Before;
@@ -64,7 +66,7 @@ public class EventsTest extends JobTest {
         clickRow(list, 0);
         PromotionDetailActivity detail = open(PromotionDetailActivity.class, started(PromotionDetailActivity.class));
         WebView web = detail.findViewById(R.id.event_promotion_detail_webview);
-        assertEquals("http://www.example.com/promotion/83.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "SalePromotionContent/83", shadowOf(web).getLastLoadedUrl());
         assertEquals("中国石化北京东单加油站", text(detail, R.id.event_promotion_detail_name));
         click(detail, R.id.event_promotion_detail_button);
         Intent station = started(GasDetailsActivity.class);
@@ -72,6 +74,41 @@ public class EventsTest extends JobTest {
         assertEquals(1, gasInfo.getId());
         long distance = (long) AMapUtils.calculateLineDistance(new LatLng(39.9146, 116.4178), new LatLng(39.9087, 116.3975));
         assertEquals(distance, (long) gasInfo.getDistance());
+    }
+
+    @Test
+    public void aReloadAsksAgainFromTheNewest() {
+        PromotionActivity promotions = open(PromotionActivity.class, null);
+        PullToRefreshListView list = promotions.findViewById(R.id.event_promotion_listview);
+        waitFor(() -> rows(list).size() >= 3);
+        SalePromotionProfileInfo newer = new SalePromotionProfileInfo();
+        newer.setTitle("新活动");
+        newer.setPublishTime(State.now());
+        OrderCommentInfo comment = new OrderCommentInfo();
+        comment.setContent("新评价");
+        synchronized (server.state()) {
+            server.state().promotions.add(newer);
+            comment.setId(server.state().nextId());
+        }
+        pull(list, true);
+        waitFor(() -> rows(list).get(0).startsWith("新活动\n"));
+
+        clickRow(list, 1);
+        PromotionDetailActivity detail = open(PromotionDetailActivity.class, started(PromotionDetailActivity.class));
+        click(detail, R.id.event_promotion_detail_button);
+        GasDetailsActivity page = open(GasDetailsActivity.class, started(GasDetailsActivity.class));
+        click(page, R.id.gasStation_radio_right);
+        waitFor(() -> text(page, R.id.gasStation_radio_right).equals("评价(3)"));
+        synchronized (server.state()) {
+            server.state().station(1).Comments.add(comment);
+        }
+        click(page, R.id.gasStation_radio_left);
+        click(page, R.id.gasStation_radio_right);
+        waitFor(() -> text(page, R.id.gasStation_radio_right).equals("评价(4)"));
+        synchronized (server.state()) {
+            server.state().promotions.remove(newer);
+            server.state().station(1).Comments.remove(comment);
+        }
     }
 
     @Test

@@ -83,7 +83,7 @@ public class GradeAboutTest extends JobTest {
         click(points, R.id.toobar_ok);
         IntegralRuleContentActivity rule = open(IntegralRuleContentActivity.class, started(IntegralRuleContentActivity.class));
         WebView page = rule.findViewById(R.id.mine_about_helpcenter_details_webview);
-        assertEquals("http://manage.fuel-service.example/API/Driver/IntegralRuleContent", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "IntegralRuleContent", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
@@ -107,7 +107,7 @@ public class GradeAboutTest extends JobTest {
         items.performItemClick(null, 1, 1);
         HelpCenterDetailsActivity details = open(HelpCenterDetailsActivity.class, started(HelpCenterDetailsActivity.class));
         WebView page = details.findViewById(R.id.mine_about_helpcenter_details_webview);
-        assertEquals("http://www.example.com/help/902.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "HelpItemContent/902", shadowOf(page).getLastLoadedUrl());
 
         click(about, R.id.mine_about_contactus);
         MineContactUsActivity contact = open(MineContactUsActivity.class, started(MineContactUsActivity.class));

@@ -8,8 +8,6 @@ import com.talterel.jiayou.model.LevelConfigurationInfo;
 import com.talterel.jiayou.model.SalePromotionProfileInfo;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Pages are answered to GET under the API's path: HelpItemContent/&lt;Id&gt;, SalePromotionContent/&lt;Id&gt; and
@@ -57,13 +55,7 @@ public class PageEndpoints {
                 text = rules.append("<br>").append(state.integralClearRemindMessage).toString();
             }
         }
-        byte[] body = (title == null ? "<html><body>页面不存在</body></html>"
-                : "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>")
-                .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
-        exchange.sendResponseHeaders(title == null ? 404 : 200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(body);
-        }
+        ApiServer.send(exchange, title == null ? 404 : 200, "text/html", title == null ? "<html><body>页面不存在</body></html>"
+                : "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>");
     }
 }

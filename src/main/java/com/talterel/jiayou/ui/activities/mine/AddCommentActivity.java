@@ -109,9 +109,9 @@ public class AddCommentActivity extends BaseToolBarActivity {
         commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A null orderCommentInfo means this is a first comment; otherwise the text typed
-                // here is sent as an append to the existing comment.
-                if (orderCommentInfo==null){
+                // Status 0 means this is a first comment, sent again as one after a rejected try;
+                // otherwise the text typed here is sent as an append to the existing comment.
+                if (status==0){
                     String notCommentEdit = AddCommentActivity.this.notCommentEdit.getText().toString().trim();
                     float notCommentAttitude = AddCommentActivity.this.notCommentAttitude.getRating();
                     float notCommentEnvironment = AddCommentActivity.this.notCommentEnvironment.getRating();

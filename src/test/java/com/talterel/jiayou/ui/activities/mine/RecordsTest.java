@@ -105,6 +105,11 @@ public class RecordsTest extends JobTest {
         click(add, R.id.mine_addcomment_commit);
         assertEquals("评价字数最少2位", ShadowToast.getTextOfLatestToast());
         type(add, R.id.mine_addcomment_notcommentlayout_edit, "加气加油都方便");
+        // refused (he logged in elsewhere), then sent again as a first comment
+        driver(PHONE, driver -> server.state().issueToken(driver));
+        click(add, R.id.mine_addcomment_commit);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        loggedIn();
         click(add, R.id.mine_addcomment_commit);
         waitFor(add::isFinishing);
         // the station's comments hold it, as its page lists them

@@ -157,16 +157,15 @@ public class AddPayCardActivity extends BaseActivity implements View.OnClickList
 
             }
 
-            // The lookup fires only at exactly 16 or 19 characters. At 17 or 18 the last bank
-            // label stays. Below 16 only the label is cleared, and mBankId, mBankName and
-            // mBankCardType keep their last values.
+            // The lookup fires at 16 to 19 characters. Below 16 only the label is cleared, and
+            // mBankId, mBankName and mBankCardType keep their last values.
             @Override
             public void afterTextChanged(Editable editable) {
                 String cardNo = mEtCardNum.getText().toString().trim();
                 if (cardNo.length() < 16) {
                     bankTv.setText("");
                 }
-                if (cardNo.length() == 16 || cardNo.length() == 19) {
+                if (cardNo.length() >= 16 && cardNo.length() <= 19) {
                     getCardInfo(cardNo);
                 }
 
@@ -182,7 +181,7 @@ public class AddPayCardActivity extends BaseActivity implements View.OnClickList
      */
     private void getCardInfo(String cardNo) {
         // On success this stores the bank id, name and type that getSmsCode and bindPayCard send.
-        // On error it clears the name and label but keeps the earlier id and type.
+        // On error it clears them and the label, so no earlier card's bank goes out.
         Api.toSubscribe(apiService.verifyBankCard(cardNo, 1),
                 new Consumer<VerifyBankCardResponse>() {
                     @Override
@@ -197,6 +196,8 @@ public class AddPayCardActivity extends BaseActivity implements View.OnClickList
                     public void accept(Throwable throwable) throws Exception {
                         OperationResultDialog.show(mContext, false, throwable.getMessage());
                         mBankName = "";
+                        mBankId = null;
+                        mBankCardType = 0;
                         bankTv.setText("");
                     }
                 });

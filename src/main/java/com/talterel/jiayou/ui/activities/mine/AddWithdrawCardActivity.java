@@ -151,14 +151,16 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
             @Override
             public void afterTextChanged(Editable s) {
                 String cardNo = cardnumEt.getText().toString().trim();
-                // Dropping below 16 characters only clears the shown bank name. mBankId and
-                // mBankName keep the last lookup.
-                if (cardNo.length() < 16) {
+                // Outside 16 to 19 characters the bank is cleared, shown name, mBankId and
+                // mBankName alike, so no earlier card's bank is sent with this number.
+                if (cardNo.length() < 16 || cardNo.length() > 19) {
                     bankTv.setText("");
+                    mBankId = null;
+                    mBankName = "";
                 }
-                // The lookup fires only at exactly 16 or 19 characters. At 17 or 18 the previous
-                // bank text stays. Each edit that lands on 16 or 19 sends a new request.
-                if (cardNo.length() == 16 || cardNo.length() == 19) {
+                // The lookup fires at 16 to 19 characters. Each edit that lands there sends a new
+                // request.
+                if (cardNo.length() >= 16 && cardNo.length() <= 19) {
                     getCardInfo(cardNo);
                 }
             }
@@ -179,8 +181,8 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case R.id.mine_add_withdrawcard_ok:
-                // BankId and BankName are sent from the last successful lookup, not read from
-                // bankTv.
+                // BankId and BankName are sent from the lookup of this number, not read from
+                // bankTv; a failed or missing lookup leaves them empty.
                 String CardNum = cardnumEt.getText().toString();
                 String BankName = bankTv.getText().toString();
                 String BankAddress = addressTv.getText().toString();
@@ -262,8 +264,9 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         OperationResultDialog.show(mContext, false, throwable.getMessage());
-                        // Only the name and text are cleared; mBankId keeps its previous value.
+                        // The name, id and text are cleared, so the earlier card's bank is not sent.
                         mBankName = "";
+                        mBankId = null;
                         bankTv.setText("");
                     }
                 }

@@ -119,11 +119,14 @@ public class CardsTest extends JobTest {
         type(add, R.id.mine_add_withdrawcard_cardnum, "6222021234567890123");
         waitFor(() -> text(add, R.id.mine_add_withdrawcard_bank).equals("中国工商银行"));
         pickArea(add, R.id.mine_add_withdrawcard_addresslayout);
+        // a 17-digit card is looked up too, so its own bank is sent
+        type(add, R.id.mine_add_withdrawcard_cardnum, "62170012345678901");
+        waitFor(() -> text(add, R.id.mine_add_withdrawcard_bank).equals("中国建设银行"));
         click(add, R.id.mine_add_withdrawcard_ok);
         waitFor(add::isFinishing);
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         Card card = read(PHONE, driver -> driver.boundCard(Card.WITHDRAW));
-        assertEquals("中国工商银行 6222 **** **** 0123 0011 1100", card.BankName + " " + card.masked() + " " + card.Province + " " + card.Area);
+        assertEquals("中国建设银行 6217 **** **** 8901 0011 1100", card.BankName + " " + card.masked() + " " + card.Province + " " + card.Area);
     }
 
     @Test

@@ -53,7 +53,7 @@ public class CarInfoActivity extends BaseToolBarActivity implements View.OnClick
         }) {
             @Override
             public void onSuccess(ResponseModel<List<CarInfo>> response) {
-                LogUtil.e("response.getData()" + response.getData().size());
+                LogUtil.e("response.getData()" + response.getData());
                 if (response.isSuccess()) {
                     adapter.clear();
                     adapter.addItems(response.getData());

@@ -69,6 +69,11 @@ public class CarInvoiceTest extends JobTest {
 
     @Test
     public void carListSetsTheDefaultAndDeletes() {
+        // a refused list (he logged in elsewhere) is told in a dialog
+        loggedIn();
+        driver(PHONE, driver -> server.state().issueToken(driver));
+        open(CarInfoActivity.class, null);
+        assertEquals("登录已失效，请重新登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         loggedIn();
         CarInfoActivity screen = open(CarInfoActivity.class, null);
         ListView list = screen.findViewById(R.id.mine_carinfo_listview);

@@ -212,12 +212,15 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             car = new CarInfo();
         }
         car.setPlateNO(plantnum);
-        // Ids are set only when a selection exists. On edit, an unselected category or brand keeps
-        // whatever id the passed-in car already held. Ids are sent as strings.
+        // The category id is set only when a selection exists; on edit, an unselected category
+        // keeps whatever id the passed-in car already held. The brand id follows the brand shown,
+        // so a brand cleared by a new category is cleared here too. Ids are sent as strings.
         if (cartypeId != null)
             car.setCarCategoryId(cartypeId.getId() + "");
         if (brand != null)
             car.setCarBrandId(brand.getId() + "");
+        else
+            car.setCarBrandId(null);
         car.setCarColor(color);
         if (fuel != null)
             car.setPetrolId(fuel.getId() + "");
@@ -553,6 +556,9 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A category with no brands gives an empty wheel; confirming it chooses nothing.
+                if (options1 >= brandNames.length)
+                    return;
                 String tx = brandNames[options1];
                 brandTv.setTag(carBrandInfo.get(options1));
                 brandTv.setText(tx);

@@ -101,6 +101,13 @@ public class CarInvoiceTest extends JobTest {
         Intent toEdit = started(EditCarActivity.class);
         assertEquals("edit", toEdit.getStringExtra("type"));
         assertEquals(402, ((CarInfo) toEdit.getSerializableExtra("car")).getId());
+        // a category with no brands: the brand picker confirms nothing, the old brand goes
+        EditCarActivity edit = open(EditCarActivity.class, toEdit);
+        pick(edit, R.id.mine_editcar_cartypelayout, 3);
+        pick(edit, R.id.mine_editcar_brandlayout, 0);
+        click(edit, R.id.mine_editcar_ok);
+        waitFor(edit::isFinishing);
+        assertEquals("客车 null", car(402).getCarCategoryInfo().getCategoryName() + " " + car(402).getCarBrandId());
     }
 
     @Test

@@ -49,6 +49,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.function.Function;
+import java.util.function.Supplier;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -101,6 +102,16 @@ public abstract class JobTest {
     /** Runs the main looper until it has nothing left: the requests made meanwhile are answered and their callbacks run. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the step with the API answering none of the app's calls (as when it is out of reach): their requests fail. */
+    protected static <T> T failing(Supplier<T> step) {
+        System.setProperty("jiayou.api", server.baseUrl() + "down/");
+        try {
+            return step.get();
+        } finally {
+            System.setProperty("jiayou.api", server.baseUrl());
+        }
     }
 
     /** Runs the main looper until the condition holds. */

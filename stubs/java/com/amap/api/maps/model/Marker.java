@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class Marker {
 
     private final AMap map;
-    private final LatLng position;
+    private LatLng position;
     private final String title;
     private final String snippet;
     private BitmapDescriptor icon;
@@ -26,6 +26,10 @@ public class Marker {
 
     public LatLng getPosition() {
         return position;
+    }
+
+    public void setPosition(LatLng position) {
+        this.position = position;
     }
 
     public String getTitle() {

@@ -218,7 +218,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
                         geocodeSearch.getFromLocationAsyn(query);
 
                         // Camera moves that finish while a request is pending start no second one.
-                        // isLoading is cleared only at the end of a successful onSuccess.
+                        // isLoading is cleared in onFinish, once the request has any answer.
                         if (!isLoading) {
                             searchGas();
                         }
@@ -336,7 +336,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
 
             @Override
             public void onFinish() {
-
+                isLoading = false;
             }
         });
     }
@@ -409,7 +409,10 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
                 // isCanLoad is set before this animation finishes, so the camera-finish callback
                 // it causes starts the first station search.
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
-                mSensorHelper.setCurrentMarker(mLocMarker);
+                // Paused, there is no sensor helper; onResume gives the marker to the next one.
+                if (mSensorHelper != null) {
+                    mSensorHelper.setCurrentMarker(mLocMarker);
+                }
                 mLatLng = latLng;
                 isCanLoad = true;
 
@@ -424,9 +427,9 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
      * 添加定位的小图标
      */
     private void addMarker(LatLng latlng) {
-        // Only one location marker is ever created. Later fixes return here and leave it where it
-        // was first placed.
+        // Only one location marker is ever created. Later fixes move it to their position.
         if (null != mLocMarker) {
+            mLocMarker.setPosition(latlng);
             return;
         }
         Bitmap bMap = BitmapFactory.decodeResource(this.getResources(), R.drawable.navi_map_gps_locked);

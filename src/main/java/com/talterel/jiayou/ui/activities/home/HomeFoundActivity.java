@@ -307,6 +307,7 @@ public class HomeFoundActivity extends BaseActivity implements LocationSource, A
             @Override
             public void onFinish() {
                 dismissDialog();
+                isLoading=false;
             }
         });
     }

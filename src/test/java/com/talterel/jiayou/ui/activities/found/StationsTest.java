@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.talterel.jiayou.JobTest;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +104,11 @@ public class StationsTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{0});
 
-        HomeFoundActivity home = open(HomeFoundActivity.class, started(HomeFoundActivity.class));
+        Intent toHome = started(HomeFoundActivity.class);
+        // the first request fails: the next move of the map asks again
+        HomeFoundActivity home = failing(() -> open(HomeFoundActivity.class, toHome));
+        assertEquals("服务器异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+        map(home.getWindow().getDecorView(), R.id.found_mapview).moveCamera(CameraUpdateFactory.zoomTo(9));
         RecyclerView list = home.findViewById(R.id.home_found_recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         assertEquals(4, list.getAdapter().getItemCount());
@@ -123,8 +129,9 @@ public class StationsTest extends JobTest {
 
     @Test
     public void foundTabShowsTheStationsInViewAndTheFirstInThePanel() {
-        MainActivity main = main();
-        View tab = foundTab(main);
+        loggedIn();
+        ActivityController<MainActivity> controller = controller(MainActivity.class, null);
+        View tab = foundTab(controller.get());
         AMap map = map(tab, R.id.found_mapview);
         assertEquals("北京市", text(tab, R.id.toolbar_title));
         assertEquals(List.of("中国石化北京东单加油站", "中国石油北京西单加油站", "中国石化北京建国门加油加气站", "壳牌北京前门加油站",
@@ -152,6 +159,13 @@ public class StationsTest extends JobTest {
         assertEquals(12, map.getCameraPosition().zoom, 0);
         click(tab.findViewById(R.id.found_sub));
         assertEquals(11, map.getCameraPosition().zoom, 0);
+
+        // the new fix comes after the driver has left the screen
+        tab.findViewById(R.id.icon_gps).performClick();
+        controller.pause();
+        settle();
+        controller.resume();
+        waitFor(() -> markers(map).size() == 5);
     }
 
     /** Clicks the list's row that shows the text: the row's own listener, else the list's. */
@@ -172,6 +186,11 @@ public class StationsTest extends JobTest {
     public void chosenCityMovesTheMapToItsStations() {
         MainActivity main = main();
         View tab = foundTab(main);
+        // a request that fails keeps no later move from asking
+        assertEquals("服务器异常，请稍后重试", failing(() -> {
+            click(tab.findViewById(R.id.found_sub));
+            return ShadowToast.getTextOfLatestToast();
+        }));
         click(tab.findViewById(R.id.toolbar_title_layout));
         Intent toProvinces = started(ChooseProvinceActivity.class);
         ChooseProvinceActivity provinces = open(ChooseProvinceActivity.class, toProvinces);

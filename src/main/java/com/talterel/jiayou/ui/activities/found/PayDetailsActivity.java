@@ -281,7 +281,7 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
                     ToastUtils.showShort(mContext, "油枪不能为空");
                 } else if (Utils.isEmpty(yingFuTv.getText().toString())) {
                     ToastUtils.showShort(mContext, "应付金额不能为空");
-                } else if (isInvoice && Utils.isEmpty(invoiceTitle.getText().toString().trim())) {
+                } else if (isInvoice && (!isHasInvoice || Utils.isEmpty(invoiceTitle.getText().toString().trim()))) {
                     ToastUtils.showShort(mContext, "发票信息不能为空");
                 } else {
                     // 创建订单
@@ -500,12 +500,12 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
         // 1000 matches the request started from the amount row; a missing "money" extra gives 0.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             final double money = data.getDoubleExtra("money", 0);
-            yingFuTv.setText(Utils.formatDouble(money, 2) + "元");
             // 应付金额
             RequestParams params = new RequestParams();
             params.put("GasGunId", oilGunTv.getTag());
             // The amount entered is sent for pricing; the figure used for the order is the one the
-            // server returns.
+            // server returns, and the amount shows only once priced, so a failed pricing keeps the
+            // last priced one.
             params.put("OrginalAmout", Double.valueOf(money));
             JiaYouClient.post("OrderDiscountCalculate", params, new JiaYouHttpResponseHandler<OrderPriceCalculationInfo>(this, new TypeToken<ResponseModel<OrderPriceCalculationInfo>>() {
             }) {
@@ -519,6 +519,7 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
                         fuelCapacityTv.setText(Utils.formatDouble(orderInfo.getLiter(), 2) + suffix);
                         shiFuTv.setText(Utils.formatDouble(orderInfo.getAmount(), 2) + "元");
                         // 应付金额
+                        yingFuTv.setText(Utils.formatDouble(money, 2) + "元");
                         yingFuTv.setTag(orderInfo.getOrginalAmout());
                         // Discount is original minus payable, e.g. 200 - 188.5 = 11.5 shown as the
                         // discount.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -134,6 +135,15 @@ public class PayTest extends JobTest {
         waitFor(() -> text(pay, R.id.found_paydetails_shifu).equals("191.62元"));
         assertEquals("200.00元 25.38(升) 8.38元", text(pay, R.id.found_paydetails_yingfu) + " "
                 + text(pay, R.id.found_paydetails_fuelcapacity) + " " + text(pay, R.id.found_paydetails_con));
+        // a new amount whose pricing fails leaves the priced one, which the order takes
+        click(pay, R.id.found_paydetails_yingfulayout);
+        Intent again = started(EditMoneyActivity.class);
+        assertEquals("服务器异常，请稍后重试", failing(() -> {
+            shadowOf(pay).receiveResult(again, Activity.RESULT_OK, new Intent().putExtra("money", 300.0));
+            settle();
+            return ShadowToast.getTextOfLatestToast();
+        }));
+        assertEquals("200.00元 191.62元", text(pay, R.id.found_paydetails_yingfu) + " " + text(pay, R.id.found_paydetails_shifu));
 
         click(pay, R.id.found_order_isInvoice);
         assertTrue(pay.findViewById(R.id.found_order_invoice_title).isShown());
@@ -166,7 +176,11 @@ public class PayTest extends JobTest {
         waitFor(() -> text(pay, R.id.found_order_invoice_title).equals("点击添加发票"));
         pick(pay, R.id.found_paydetails_oilgunlayout, 0);
         assertEquals("气枪 气号 气量", text(pay, R.id.tv_gun_no) + " " + text(pay, R.id.tv_gun_num) + " " + text(pay, R.id.tv_amount));
+        click(pay, R.id.found_paydetails_yingfulayout);
+        shadowOf(pay).receiveResult(started(EditMoneyActivity.class), Activity.RESULT_OK, new Intent().putExtra("money", 100.0));
         click(pay, R.id.found_order_isInvoice);
+        click(pay, R.id.found_paydetails_create);
+        assertEquals("发票信息不能为空", ShadowToast.getTextOfLatestToast());
         click(pay, R.id.found_order_invoice_title);
         Intent toInvoice = started(EditInvoiceActivity.class);
         assertEquals("add_order", toInvoice.getStringExtra("type"));

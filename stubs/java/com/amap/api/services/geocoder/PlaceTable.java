@@ -11,7 +11,7 @@ public final class PlaceTable {
         public final String province;
         /** 市; empty for the municipalities, as the real reverse geocoder answers. */
         public final String city;
-        /** 区 and 街道 at the point. */
+        /** 区 (a county: 县) and 街道 at the point. */
         public final String district;
         public final String township;
         public final double latitude;
@@ -37,6 +37,7 @@ public final class PlaceTable {
             new Place("广东省", "广州市", "越秀区", "北京街道", 23.1291, 113.2644),
             new Place("广东省", "深圳市", "福田区", "莲花街道", 22.5431, 114.0579),
             new Place("浙江省", "杭州市", "上城区", "湖滨街道", 30.2741, 120.1551),
+            new Place("浙江省", "湖州市", "安吉县", "递铺街道", 30.6383, 119.6817),
             new Place("江苏省", "南京市", "玄武区", "新街口街道", 32.0603, 118.7969),
             new Place("江苏省", "苏州市", "姑苏区", "平江街道", 31.2990, 120.5853),
             new Place("湖北省", "武汉市", "江岸区", "大智街道", 30.5928, 114.3055),

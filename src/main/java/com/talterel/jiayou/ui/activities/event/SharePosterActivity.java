@@ -49,6 +49,8 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
 
     private ShareThirdPartInfo shareThirdPartInfo;//分享信息
 
+    private SHARE_MEDIA requestedMedia;//等待权限的分享目标
+
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -139,7 +141,12 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
 
     }
 
+    /** Runs the share the driver asked for once the permissions are granted. */
     @AfterPermissionGranted(RC_LOCATION)
+    private void shareRequested() {
+        navToShareDialog(requestedMedia);
+    }
+
     private void navToShareDialog(SHARE_MEDIA mediaType) {
         // All six permissions must be granted before any share. If any one is missing, all of them
         // are requested.
@@ -152,6 +159,7 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
                 UMengUtils.shareImage(this, null, null, PreviewUrl, mediaType);
             }
         } else {
+            requestedMedia = mediaType;
             EasyPermissions.requestPermissions(this, "分享操作需要额外的权限", RC_LOCATION, perms);
         }
     }
@@ -160,7 +168,7 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are passed on to EasyPermissions so it can match them against RC_LOCATION and
-        // its annotated method.
+        // its annotated method, shareRequested.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

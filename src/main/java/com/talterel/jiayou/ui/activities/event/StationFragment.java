@@ -205,9 +205,10 @@ public class StationFragment extends BaseFragment implements View.OnClickListene
         if (index > 0) {
             district = address.substring(0, index + 1);
             String desc = address.substring(index + 1);
-            // The address view is only rewritten when a "区" is found. Otherwise it keeps its
-            // previous text.
             addressTextView.setText(desc);
+        } else {
+            // With no "区" (a county, say) the view shows all that follows the city.
+            addressTextView.setText(address);
         }
         // An address with no "省", such as "北京市朝阳区…", leaves province empty, so the city value is
         // used for it.

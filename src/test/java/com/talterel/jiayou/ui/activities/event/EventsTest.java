@@ -29,6 +29,7 @@ import com.talterel.jiayou.ui.activities.found.GasDetailsActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -133,6 +134,16 @@ public class EventsTest extends JobTest {
         click(submit);
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
 
+        // a county has no 区: the address is what follows the city
+        click(recommend, R.id.recommend_station_address);
+        Intent county = started(MapActivity.class);
+        MapActivity countyMap = open(MapActivity.class, county);
+        ((MapView) countyMap.findViewById(R.id.event_map_mapview)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(30.6383, 119.6817)));
+        waitFor(() -> text(countyMap, R.id.event_map_address).equals("浙江省湖州市安吉县递铺街道"));
+        click(countyMap, R.id.event_map_ok);
+        returnTo(recommend, county, countyMap);
+        assertEquals("安吉县递铺街道", text(recommend, R.id.recommend_station_address));
+
         click(recommend, R.id.recommend_station_address);
         Intent pick = started(MapActivity.class);
         MapActivity map = open(MapActivity.class, pick);
@@ -166,10 +177,15 @@ public class EventsTest extends JobTest {
 
     @Test
     public void sharingAPosterReportsThatNothingWasShared() {
-        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_ACCOUNTS);
         SharePosterActivity share = open(SharePosterActivity.class,
                 new Intent().putExtra("imgUrl", "http://img.example/poster/1_s.jpg"));
+        // the first tap asks for the permissions; the share goes on once they are granted
+        click(share, R.id.event_shareposter_weixin);
+        ShadowActivity.PermissionsRequest asked = shadowOf(share).getLastRequestedPermission();
+        grant(asked.requestedPermissions);
+        share.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        settle();
+        assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
         click(share, R.id.event_shareposter_weixin);
         assertEquals("分享失败：没有安装微信", ShadowToast.getTextOfLatestToast());
         click(share, R.id.event_shareposter_pengyouquan);

@@ -68,7 +68,7 @@ public class NaviBaseActivity extends Activity implements AMapNaviListener, AMap
         setContentView(R.layout.map_navi);
         mAMapNaviView = (AMapNaviView) findViewById(R.id.navi_view);
         // The navigation view needs the activity lifecycle forwarded to it. onCreate is forwarded
-        // here, and onResume and onPause are forwarded below.
+        // here, and onResume, onPause and onDestroy are forwarded below.
         mAMapNaviView.onCreate(savedInstanceState);
         mAMapNaviView.setAMapNaviViewListener(this);
         mAMapNaviView.getViewOptions().setReCalculateRouteForYaw(true);//开启偏航重算
@@ -97,6 +97,7 @@ public class NaviBaseActivity extends Activity implements AMapNaviListener, AMap
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mAMapNaviView.onDestroy();
         // Stop navigation before destroying the shared AMapNavi instance obtained through
         // getInstance. The TTS engine is released last.
         mAMapNavi.stopNavi();

@@ -34,8 +34,7 @@ public class RegisterNewActivity extends BaseToolBarActivity implements
 
     private final static String TAG = RegisterNewActivity.class.getSimpleName();
     private Button next, getCode;
-    private String phone, code, pwd = DEFAULT_PASSWORD, inviter;
-    private final static String DEFAULT_PASSWORD = "123456";
+    private String phone, code, pwd, inviter;
     private EditText phoneEditText, codeEditText, pwdEditText, inviterEdittext;
     private Intent intent;
     private Context mContext;
@@ -99,9 +98,6 @@ public class RegisterNewActivity extends BaseToolBarActivity implements
                 phone = phoneEditText.getText().toString().trim();
                 code = codeEditText.getText().toString().trim();
                 pwd = pwdEditText.getText().toString();
-                if (TextUtils.isEmpty(pwd)) {
-                    pwd = DEFAULT_PASSWORD;
-                }
                 inviter = inviterEdittext.getText().toString();
                 if (Utils.isEmpty(phone)) {
                     ToastUtils.showShort(mContext, "手机号不能为空");
@@ -109,6 +105,8 @@ public class RegisterNewActivity extends BaseToolBarActivity implements
                     ToastUtils.showShort(mContext, "请输入正确的手机号");
                 } else if (Utils.isEmpty(code)) {
                     ToastUtils.showShort(mContext, "验证码不能为空");
+                } else if (TextUtils.isEmpty(pwd)) {
+                    ToastUtils.showShort(mContext, "密码不能为空");
                 } else {
                     RequestParams params = new RequestParams();
                     params.put("username", phone);

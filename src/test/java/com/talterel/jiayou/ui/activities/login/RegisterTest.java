@@ -115,6 +115,7 @@ public class RegisterTest extends JobTest {
         clickForDialog(register, R.id.register_get_code);
         String code = sms("13900000003:DriverRegister");
         type(register, R.id.register_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.register_pwd, "abc123");
         assertEquals("验证码错误", clickForDialog(register, R.id.register_next));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
@@ -159,6 +160,12 @@ public class RegisterTest extends JobTest {
         type(register, R.id.register_phone, "13900000004");
         click(register, R.id.register_next);
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+        // No password, no account: none is made with a password everyone knows.
+        clickForDialog(register, R.id.register_get_code);
+        type(register, R.id.register_code, sms("13900000004:DriverRegister"));
+        click(register, R.id.register_next);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(read("13900000004", driver -> driver));
 
         RegisterInfoActivity info = open(RegisterInfoActivity.class, new Intent().putExtra("phone", "13900000004"));
         type(info, R.id.register_info_name, "李四");

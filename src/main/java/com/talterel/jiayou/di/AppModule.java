@@ -2,6 +2,7 @@ package com.talterel.jiayou.di;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.preference.PreferenceManager;
 import android.support.annotation.NonNull;
 
@@ -37,7 +38,8 @@ class AppModule {
     OkHttpClient provideOkHttpClient() {
         /** 添加日志拦截器 */
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        boolean debuggable = (App.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         Interceptor headerInterceptor = new Interceptor() {
             @Override

@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -182,6 +185,22 @@ public class PayTest extends JobTest {
     @Test
     public void driverPaysByCard() throws Exception {
         loggedIn();
+        // What OkHttp logs; this build is not debuggable, as a release is not.
+        StringBuilder logged = new StringBuilder();
+        Logger.getLogger(OkHttpClient.class.getName()).addHandler(new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                logged.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        });
         preferences().edit().putBoolean("isWxPaid", true).apply();
         double litres = totalLiter();
         OrderInfo order = createOrder("401");
@@ -214,6 +233,7 @@ public class PayTest extends JobTest {
         assertFalse(preferences().getBoolean("isWxPaid", true));
         assertEquals(OrderStatus.Paid, status(PHONE, order));
         assertEquals(litres + 25.38, totalLiter(), 0.001);
+        assertFalse(logged.toString(), logged.toString().contains(new ShareTokenCache(RuntimeEnvironment.getApplication()).get().getToken()));
     }
 
     @Test

@@ -82,8 +82,8 @@ public class PayOrderPresenter implements PayOrderContract.Presenter {
 		WeChatRequest weChatRequest = gson.fromJson(form, WeChatRequest.class);
 		IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");// 第二个参数为填写开放平台申请到的AppId
 		api.registerApp(weChatRequest.getAppid());
-		// The not-installed branch needs an attached view, that is, after takeView and before
-		// dropView.
+		// The not-installed notice is shown only while a view is attached, that is, after takeView
+		// and before dropView.
 		if (api.isWXAppInstalled()) {
 			try {
 				PayReq req = new PayReq();
@@ -98,7 +98,7 @@ public class PayOrderPresenter implements PayOrderContract.Presenter {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else {
+		} else if (mPayOrderView != null) {
 			mPayOrderView.showNoWeChatPay();
 		}
 

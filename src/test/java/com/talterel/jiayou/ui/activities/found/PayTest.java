@@ -319,6 +319,14 @@ public class PayTest extends JobTest {
         assertFalse(preferences().getBoolean("isWxPaid", true));
         assertTrue(failure.isFinishing());
         assertEquals(OrderStatus.Unpaid, status(PHONE, order));
+
+        // The driver leaves before the answer comes: it is dropped, and nothing shows.
+        ActivityController<PayOrderActivity> left = controller(PayOrderActivity.class, payOrderIntent(order));
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        left.get().findViewById(R.id.btn_submit).performClick();
+        left.pause().stop().destroy();
+        settle();
+        assertEquals(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -90,6 +90,9 @@ public class LastOrderAdapter extends BaseAdapter {
 		}
 
 		GasStationOrder info = mList.get(position);
+		// Reset to the default avatar first, so a recycled row with no file path does not keep the
+		// previous order's avatar.
+		holder.head.setImageResource(R.mipmap.icon_touxiang);
 		// The avatar is only requested when a file path exists. It is signed the same way as other
 		// images, with the path, app id and secret concatenated, upper-cased and hashed.
 		if(!Utils.isEmpty(info.DriverFilePosition)){

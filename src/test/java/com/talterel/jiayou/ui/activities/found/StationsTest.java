@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -229,6 +230,13 @@ public class StationsTest extends JobTest {
         assertEquals("加油", text(root, R.id.found_gasdetails_fuel));
         String orders = lines(page.findViewById(R.id.found_gasdetails_listview));
         assertTrue(orders, orders.matches("张\\*\\* \\S+ 消费250.00元 优惠10.44元\n刘.*\n张\\*\\* \\S+ 消费300.00元 优惠12.57元\n"));
+        // A row used again for an order whose driver has no avatar shows the default one, not the last one shown in it.
+        ListView orderList = page.findViewById(R.id.found_gasdetails_listview);
+        View row = orderList.getAdapter().getView(0, null, orderList);
+        ImageView head = row.findViewById(R.id.found_order_head);
+        head.setImageResource(R.mipmap.icon_pic); // as the avatar loaded for the first driver would (the stand-in serves none)
+        orderList.getAdapter().getView(1, row, orderList);
+        assertEquals(R.mipmap.icon_touxiang, shadowOf(head.getDrawable()).getCreatedFromResId());
 
         click(page, R.id.gasStation_radio_right);
         waitFor(() -> text(root, R.id.gasStation_radio_right).equals("评价(3)"));

@@ -44,7 +44,8 @@ public class MyInfoCache extends ShareCache<MyInfo> {
     }
 
     /**
-     * A cached copy skips the request entirely; the callback gets 1 on both paths.
+     * A cached copy skips the request entirely; the callback gets 1 on both paths, and 0 when the
+     * request fails.
      */
     public void load(final ICallBack callBack)
     {
@@ -73,6 +74,12 @@ public class MyInfoCache extends ShareCache<MyInfo> {
                     }
                     // Reports 1 even when the server said the call failed.
                     callBack.doCallBack(1);
+                }
+
+                // Runs after the base failure handling, so the caller is not left waiting.
+                @Override
+                public void onFailure() {
+                    callBack.doCallBack(0);
                 }
             });
         }else {

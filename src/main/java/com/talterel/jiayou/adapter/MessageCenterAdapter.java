@@ -83,9 +83,12 @@ public class MessageCenterAdapter extends BaseAdapter{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		// Resets to the placeholder first, so a recycled row without a cover URL does not keep the
-		// previous notice's image.
+		// Resets the texts and the placeholder first, so a recycled row without a title, summary,
+		// time or cover URL does not keep the previous notice's.
 		holder.image.setImageResource(R.mipmap.icon_pic);
+		holder.name.setText(null);
+		holder.adverttext.setText(null);
+		holder.time.setText(null);
 		SystemNoticeProfileInfo info =list.get(position);
 		if(info.getTitle()!=null){
 			holder.name.setText(info.getTitle());

@@ -170,12 +170,12 @@ public class PayOrderFragment extends DaggerFragment implements PayOrderContract
 	public void onDestroyView() {
 		super.onDestroyView();
 		unbinder.unbind();
+		broadcastManager.unregisterReceiver(wechatReceiver);
+		broadcastManager.unregisterReceiver(payCardReceiver);
 	}
 
 	@Override
 	public void onDestroy() {
-		broadcastManager.unregisterReceiver(wechatReceiver);
-		broadcastManager.unregisterReceiver(payCardReceiver);
 		super.onDestroy();
 		mPresenter.dropView();
 	}

@@ -147,8 +147,8 @@ public class CheckSmsFragment extends DaggerFragment{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.found_order_getCode:
-                isGetCode = true;
                 if (mType == TYPE_PAY){
+                    isGetCode = true;
                     // 倒计时操作,每秒回调一次onTick
                     timer = new ValidationCodeTimerCount(60000, 1000, mFoundOrderGetCode);
                     timer.start();      //开始计时
@@ -402,6 +402,7 @@ public class CheckSmsFragment extends DaggerFragment{
             return;
         }
         long CARD_ID = mCardId;         //卡号id
+        isGetCode = true;
 
         // 倒计时操作,每秒回调一次onTick
         timer = new ValidationCodeTimerCount(60000, 1000,

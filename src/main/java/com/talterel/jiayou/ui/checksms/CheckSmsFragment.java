@@ -77,6 +77,7 @@ public class CheckSmsFragment extends DaggerFragment{
     private Dialog dialog;
     private PasswordInputView editPwd;
     private PaymentResponseInfo mPaymentResponseInfo;           //支付返回信息
+    private WebView mWeb;                                       //加载支付表单
     @Inject
     public CheckSmsFragment() {}
     Unbinder unbinder;
@@ -140,6 +141,9 @@ public class CheckSmsFragment extends DaggerFragment{
         unbinder.unbind();
         // Fragment销毁，取消注册
         getActivity().getContentResolver().unregisterContentObserver(smsObserver);
+        if (mWeb != null){
+            mWeb.destroy();
+        }
 
     }
 
@@ -314,7 +318,10 @@ public class CheckSmsFragment extends DaggerFragment{
         /**
          * WebView加载HTML页面
          */
-        WebView mWeb = new WebView(getActivity());
+        if (mWeb != null){
+            mWeb.destroy();
+        }
+        mWeb = new WebView(getActivity());
         WebSettings webSettings = mWeb.getSettings();
         /**
          * 启用JavaScript

@@ -77,6 +77,7 @@ public class CheckSmsFragment extends DaggerFragment{
     private Dialog dialog;
     private PasswordInputView editPwd;
     private PaymentResponseInfo mPaymentResponseInfo;           //支付返回信息
+    private WebView mWeb;                                       //加载支付表单
     @Inject
     public CheckSmsFragment() {}
     Unbinder unbinder;
@@ -140,6 +141,9 @@ public class CheckSmsFragment extends DaggerFragment{
         unbinder.unbind();
         // Fragment销毁，取消注册
         getActivity().getContentResolver().unregisterContentObserver(smsObserver);
+        if (mWeb != null){
+            mWeb.destroy();
+        }
 
     }
 
@@ -147,8 +151,8 @@ public class CheckSmsFragment extends DaggerFragment{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.found_order_getCode:
-                isGetCode = true;
                 if (mType == TYPE_PAY){
+                    isGetCode = true;
                     // 倒计时操作,每秒回调一次onTick
                     timer = new ValidationCodeTimerCount(60000, 1000, mFoundOrderGetCode);
                     timer.start();      //开始计时
@@ -314,7 +318,10 @@ public class CheckSmsFragment extends DaggerFragment{
         /**
          * WebView加载HTML页面
          */
-        WebView mWeb = new WebView(getActivity());
+        if (mWeb != null){
+            mWeb.destroy();
+        }
+        mWeb = new WebView(getActivity());
         WebSettings webSettings = mWeb.getSettings();
         /**
          * 启用JavaScript
@@ -402,6 +409,7 @@ public class CheckSmsFragment extends DaggerFragment{
             return;
         }
         long CARD_ID = mCardId;         //卡号id
+        isGetCode = true;
 
         // 倒计时操作,每秒回调一次onTick
         timer = new ValidationCodeTimerCount(60000, 1000,

@@ -115,10 +115,8 @@ public class MineCardsActivity extends BaseActivity implements
 	}
 
 	private void initData() {
-		// Both cards are cleared before each request, so a card no longer returned disappears
-		// after reload. If the request fails, setLayou is not called and the old views remain.
-		payCard = null;
-		withdrawCard = null;
+		// Both cards are cleared when the answer comes, so a card no longer returned disappears
+		// after reload. Until then, or if the request fails, the old cards and views remain.
 		JiaYouClient.post(
 				"GetBindCardProfiles",
 				new JiaYouHttpResponseHandler<ArrayList<DriverPaymentCardProfile>>(
@@ -130,6 +128,8 @@ public class MineCardsActivity extends BaseActivity implements
 							ResponseModel<ArrayList<DriverPaymentCardProfile>> model) {
 						if (model.isSuccess()) {
 							cards = model.getData();
+							payCard = null;
+							withdrawCard = null;
 							if (cards != null && cards.size() > 0) {
 								for (int i = 0; i < cards.size(); i++) {
 									DriverPaymentCardProfile item = cards

@@ -138,11 +138,24 @@ public class CardsTest extends JobTest {
             card.BankName = "中国建设银行";
             card.BankReservedMobile = "13700137002";
             driver.Cards.add(card);
+            Card withdrawal = new Card();
+            withdrawal.CardId = 704;
+            withdrawal.CardType = Card.WITHDRAW;
+            withdrawal.CardStatus = Card.BOUND;
+            withdrawal.CardNo = "6222021234567890";
+            withdrawal.BankName = "中国工商银行";
+            driver.Cards.add(withdrawal);
         });
         loggedInAs("13700137002");
         ActivityController<MineCardsActivity> controller = controller(MineCardsActivity.class, null);
         MineCardsActivity cards = controller.get();
+        // Each unbind button works on the card shown while the reload on coming back is on its way.
+        assertEquals("中国工商银行\n6222 **** **** 7890\n已绑定\n解绑提现卡\n", tab(cards, R.id.mine_cards_withdraw, R.id.mine_cards_withdrawlayout));
+        controller.pause().resume();
+        click(cards, R.id.btn_unbind_withdraw);
+        assertEquals(704, started(CheckSmsActivity.class).getLongExtra("CardId", 0));
         assertEquals("中国建设银行\n6217 **** **** 7890\n已绑定\n解绑支付卡\n", tab(cards, R.id.mine_cards_pay, R.id.mine_cards_paylayout));
+        controller.pause().resume();
         click(cards, R.id.btn_unbind_pay);
         Intent toSms = started(CheckSmsActivity.class);
         assertEquals(702, toSms.getLongExtra("CardId", 0));

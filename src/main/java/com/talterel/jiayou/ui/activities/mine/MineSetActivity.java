@@ -65,12 +65,12 @@ public class MineSetActivity extends BaseToolBarActivity implements View.OnClick
      * 加载用户信息
      */
     private void loadMineInfo() {
-        // The load reports back through a callback. Only result 1 updates myInfo and the label;
-        // any other result leaves both as they were.
+        // The load reports back through a callback. Only result 1 with a profile cached updates
+        // myInfo and the label; a refused load or any other result leaves both as they were.
         myInfoCache.load(new ICallBack() {
             @Override
             public void doCallBack(int result) {
-                if (result == 1) {
+                if (result == 1 && myInfoCache.get() != null) {
                     myInfo = myInfoCache.get();
                     if(myInfo.isHasCertification()){
                         authentication.setText("已实名");
@@ -144,7 +144,11 @@ public class MineSetActivity extends BaseToolBarActivity implements View.OnClick
                 break;
             case R.id.mine_set_realname://实名认证
                 // Certified users go to the read-only certification screen (request 3000).
-                // Everyone else goes to the certification form (request 2000).
+                // Everyone else goes to the certification form (request 2000). Until myInfo has
+                // loaded, tapping the row does nothing.
+                if (myInfo == null) {
+                    break;
+                }
                 if (myInfo.isHasCertification()){
                     intent = new Intent(mContext, MineRealNameActivity.class);
                     startActivityForResult(intent,3000);

@@ -100,15 +100,15 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
   }
 
   /**
-   * The trade-password hint is visible only while no trade password is set. Any other load state
-   * leaves myInfo and the hint unchanged.
+   * The trade-password hint is visible only while no trade password is set. A refused load or any
+   * other load state leaves myInfo and the hint unchanged.
    */
   private void getMyInfo() {
     myInfoCache.load(new ICallBack() {
       @Override
       public void doCallBack(int state) {
         // 1 means the info was loaded
-        if (state == 1) {
+        if (state == 1 && myInfoCache.get() != null) {
           // myInfo stays null until the first successful load.
           myInfo = myInfoCache.get();
           if (myInfo.isHasInitTradePassword()) {
@@ -170,6 +170,10 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
 
         break;
       case R.id.mine_wallet_passwordmanager:
+        // Until myInfo has loaded, tapping the password row does nothing.
+        if (myInfo == null) {
+          break;
+        }
         if (myInfo.isHasInitTradePassword()) {
           intent = new Intent(mContext, PasswordManagerActivity.class);
           startActivity(intent);
@@ -184,6 +188,10 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
         if (!NetworkUtils.isNetworkAvailable(App.getInstance())) {
           ToastUtils.showShort(App.getInstance(), "请打开网络");
           return;
+        }
+        // Until myInfo and the balance have loaded, tapping withdraw does nothing.
+        if (myInfo == null || accountInfo == null) {
+          break;
         }
         // Checks run in a fixed order: certification (1000), then a bound card (1001), then the
         // trade password (1002). Each failure offers the screen that fixes it.

@@ -96,7 +96,10 @@ public class PasswordManagerActivity extends BaseToolBarActivity implements View
 			startActivity(intent);
 			break;
 		case R.id.mine_passwordmanager_forget:
-			// Relies on myInfo having been loaded by loadMineInfo.
+			// Relies on myInfo having been loaded by loadMineInfo; until then, tapping does nothing.
+			if (myInfo == null) {
+				break;
+			}
 			if (!myInfo.isHasCertification()) {
 				CustomDialog.show(mContext, "还未实名认证", "实名认证", "取消", new DialogInterface.OnClickListener() {
 					@Override

@@ -21,6 +21,7 @@ import com.talterel.jiayou.ui.activities.login.LoginActivity;
 import com.talterel.jiayou.utils.Utils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The me tab, settings, profile info with name, phone and inviter code, login password, real name. */
@@ -98,6 +99,19 @@ public class MineTest extends JobTest {
         assertTrue(set.isFinishing() && main.isFinishing());
         assertNull(new ShareTokenCache(set).get());
         assertTrue(set.getSharedPreferences("myinfo_data_1", Context.MODE_PRIVATE).getAll().isEmpty());
+    }
+
+    @Test
+    public void screensStandWhenTheProfileIsRefused() {
+        loggedIn();
+        driver(PHONE, driver -> server.state().issueToken(driver)); // he logged in on another phone
+        MineSetActivity set = open(MineSetActivity.class, null);
+        click(set, R.id.mine_set_realname);
+        MineWalletActivity wallet = open(MineWalletActivity.class, null);
+        click(wallet, R.id.mine_wallet_passwordmanager);
+        click(wallet, R.id.mine_wallet_withdraw);
+        click(open(PasswordManagerActivity.class, null), R.id.mine_passwordmanager_forget);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

@@ -97,8 +97,8 @@ public class MineSetRrealNameActivity extends BaseActivity implements View.OnCli
     }
 
     private void initData() {
-        // myInfo is assigned only when the load reports 1. The submit success handler below reads
-        // this field.
+        // myInfo is assigned only when the load reports 1. The submit success handler below
+        // updates the cached profile through this field once it has loaded.
         myInfoCache.load(new ICallBack() {
             @Override
             public void doCallBack(int result) {
@@ -155,9 +155,11 @@ public class MineSetRrealNameActivity extends BaseActivity implements View.OnCli
                                     if (model.isSuccess()) {
                                         CertificationInfo result = (CertificationInfo) model.getData();
                                         // 加载成功
-                                        myInfo.setHasCertification(true);
-                                        myInfo.setCertification(result);
-                                        myInfoCache.save(myInfo);
+                                        if (myInfo != null) {
+                                            myInfo.setHasCertification(true);
+                                            myInfo.setCertification(result);
+                                            myInfoCache.save(myInfo);
+                                        }
                                         // With no payment profile, the caller just receives
                                         // RESULT_OK. Otherwise the profile is marked certified and
                                         // PaymentProfileCheckUtils decides the next step. Either

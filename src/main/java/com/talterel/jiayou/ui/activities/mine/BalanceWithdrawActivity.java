@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -172,7 +173,7 @@ public class BalanceWithdrawActivity extends BaseToolBarActivity implements View
         payTypeTv.setText("提现");
         TextView moneyTv = (TextView) dialog.findViewById(R.id.dialog_paypwd_money);
         moneyTv.setText("￥" + Utils.formatDouble(Double.valueOf(money), 2));
-        moneyTv.setTextSize(getResources().getDimension(R.dimen.text_size_medium));
+        moneyTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));
         ((TextView) dialog.findViewById(R.id.dialog_paypwd_cardNo)).setVisibility(View.GONE);
         dialog.findViewById(R.id.dialog_paypwd_line2).setVisibility(View.GONE);
 

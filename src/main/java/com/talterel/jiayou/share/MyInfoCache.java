@@ -44,8 +44,8 @@ public class MyInfoCache extends ShareCache<MyInfo> {
     }
 
     /**
-     * A cached copy skips the request entirely; the callback gets 1 on both paths, and 0 when the
-     * request fails.
+     * A cached copy skips the request entirely; the callback gets 1 when a profile is cached, and 0
+     * when the request fails or the server refuses it.
      */
     public void load(final ICallBack callBack)
     {
@@ -72,8 +72,8 @@ public class MyInfoCache extends ShareCache<MyInfo> {
                     {
                         save(myInfo);
                     }
-                    // Reports 1 even when the server said the call failed.
-                    callBack.doCallBack(1);
+                    // A refused answer caches nothing, so it reports 0 as a failure does.
+                    callBack.doCallBack(success ? 1 : 0);
                 }
 
                 // Runs after the base failure handling, so the caller is not left waiting.

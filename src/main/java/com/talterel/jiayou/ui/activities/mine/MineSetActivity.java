@@ -65,12 +65,12 @@ public class MineSetActivity extends BaseToolBarActivity implements View.OnClick
      * 加载用户信息
      */
     private void loadMineInfo() {
-        // The load reports back through a callback. Only result 1 with a profile cached updates
-        // myInfo and the label; a refused load or any other result leaves both as they were.
+        // The load reports back through a callback. Only result 1 updates myInfo and the label;
+        // any other result leaves both as they were.
         myInfoCache.load(new ICallBack() {
             @Override
             public void doCallBack(int result) {
-                if (result == 1 && myInfoCache.get() != null) {
+                if (result == 1) {
                     myInfo = myInfoCache.get();
                     if(myInfo.isHasCertification()){
                         authentication.setText("已实名");

@@ -100,15 +100,15 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
   }
 
   /**
-   * The trade-password hint is visible only while no trade password is set. A refused load or any
-   * other load state leaves myInfo and the hint unchanged.
+   * The trade-password hint is visible only while no trade password is set. Any other load state
+   * leaves myInfo and the hint unchanged.
    */
   private void getMyInfo() {
     myInfoCache.load(new ICallBack() {
       @Override
       public void doCallBack(int state) {
         // 1 means the info was loaded
-        if (state == 1 && myInfoCache.get() != null) {
+        if (state == 1) {
           // myInfo stays null until the first successful load.
           myInfo = myInfoCache.get();
           if (myInfo.isHasInitTradePassword()) {

@@ -22,7 +22,6 @@ import com.talterel.jiayou.utils.Utils;
 import com.talterel.jiayou.view.CustomDialog;
 import com.talterel.jiayou.view.OperationResultDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -162,8 +161,8 @@ public class CarInfoAdapter extends BaseAdapter {
 					params.add("id", ""+car.getId());
 					JiaYouClient.post("SetDriverCarDefault", params,  new JiaYouHttpResponseHandler(activity, null, "数据提交中"){
 						@Override
-						public void onSuccess(boolean hasData, String statusCode, String statusMessage) {
-							if (hasData) {
+						public void onSuccess(boolean success, String data, String message) {
+							if (success) {
 								// Exactly one car ends up marked default: the one equal to the
 								// clicked car.
 								for (CarInfo driverCarInfo : mList) {
@@ -175,7 +174,7 @@ public class CarInfoAdapter extends BaseAdapter {
 								}
 							} else {
 								OperationResultDialog.show(activity, false,
-										statusMessage);
+										message);
 							}
 							// Redraws in both branches, so the checkbox shows the model state
 							// again after a refusal.
@@ -200,11 +199,10 @@ public class CarInfoAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				intent = new Intent(activity, EditCarActivity.class);
-				Bundle bd = new Bundle();  
-                // The car is read by position when the click happens. CarInfo must be
-                // Serializable, or this cast throws.
-                bd.putSerializable("car", (Serializable)mList.get(position));    
-                intent.putExtras(bd);
+				Bundle bundle = new Bundle();  
+                // The car is read by position when the click happens.
+                bundle.putSerializable("car", mList.get(position));    
+                intent.putExtras(bundle);
                 intent.putExtra("type", "edit");
 				activity.startActivity(intent);
 				
@@ -222,15 +220,15 @@ public class CarInfoAdapter extends BaseAdapter {
 						params.add("id", ""+car.getId());
 						JiaYouClient.post("DeactiveDriverCar", params, new JiaYouHttpResponseHandler(activity){
 							@Override
-							public void onSuccess(boolean hasData, String statusCode, String statusMessage) {
-								if (hasData) {
+							public void onSuccess(boolean success, String data, String message) {
+								if (success) {
 									OperationResultDialog.show(activity, true, "删除成功");
 									// The row is removed locally only after the server confirms
 									// the deactivation.
 									mList.remove(car);
 									notifyDataSetChanged();					
 								} else {
-									OperationResultDialog.show(activity, false, statusMessage);
+									OperationResultDialog.show(activity, false, message);
 								}		
 							}
 						});

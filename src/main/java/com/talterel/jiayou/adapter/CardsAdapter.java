@@ -61,8 +61,8 @@ public class CardsAdapter extends BaseAdapter {
 		PaymentBankInfo card = mList.get(position);
 		// The icon is the mipmap named after the lower-cased bank code, so code "ABC" looks up
 		// "abc". getIdentifier returns 0 when there is no match. A null bank code throws here.
-		String imgId = card.getBankCode().toLowerCase();
-		holder.img.setImageResource(activity.getResources().getIdentifier(imgId, "mipmap", activity.getPackageName()));
+		String iconName = card.getBankCode().toLowerCase();
+		holder.img.setImageResource(activity.getResources().getIdentifier(iconName, "mipmap", activity.getPackageName()));
 		holder.name.setText(card.getBankName());
 		holder.end.setText(card.getBankNoMask());
 
@@ -73,10 +73,6 @@ public class CardsAdapter extends BaseAdapter {
 	private class ViewHolder{
 		ImageView img;
 		TextView name, end;
-	}
-	
-	public static class ReferrerAdapter {
-		
 	}
 
 }

@@ -77,10 +77,10 @@ public class ChooseBankAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		BankCodeInfo bankCodeInfo = mList.get(position);
-		String imgId = bankCodeInfo.getValue().toLowerCase();
+		String bankCode = bankCodeInfo.getValue().toLowerCase();
 		// Icon names carry an "x" prefix, so value "ABC" maps to mipmap "xabc". getIdentifier
 		// gives 0 when there is no match.
-		holder.img.setImageResource(activity.getResources().getIdentifier("x"+imgId, "mipmap", activity.getPackageName()));
+		holder.img.setImageResource(activity.getResources().getIdentifier("x"+bankCode, "mipmap", activity.getPackageName()));
 		holder.name.setText(bankCodeInfo.getName());
 		
 		// Both branches set a background so a recycled row doesn't keep an old highlight.

@@ -71,13 +71,13 @@ public class ConsumptionAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		DriverConsumptionInfo ci = mList.get(position);
+		DriverConsumptionInfo info = mList.get(position);
 		// The title is "加" put in front of the record's Category.
-		holder.title.setText("加"+ci.Category);
-		holder.date.setText(ci.getCreateTime());
+		holder.title.setText("加"+info.Category);
+		holder.date.setText(info.getCreateTime());
 		// The amount is shown through Utils.formatDouble with 2 as its second argument, followed
 		// by "元".
-		holder.money.setText(Utils.formatDouble(ci.getAmount(), 2)+"元");
+		holder.money.setText(Utils.formatDouble(info.getAmount(), 2)+"元");
 
 		return convertView;
 

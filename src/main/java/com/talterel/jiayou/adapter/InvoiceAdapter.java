@@ -20,7 +20,6 @@ import com.talterel.jiayou.utils.JiaYouHttpResponseHandler;
 import com.talterel.jiayou.view.CustomDialog;
 import com.talterel.jiayou.view.OperationResultDialog;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -157,9 +156,8 @@ public class InvoiceAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				intent = new Intent(activity, EditInvoiceActivity.class);
 				Bundle bundle=new Bundle();
-				// The invoice must be Serializable or this cast throws. The editor reads it under
-				// the key "invoice".
-				bundle.putSerializable("invoice", (Serializable) mList.get(position));
+				// The editor reads it under the key "invoice".
+				bundle.putSerializable("invoice", mList.get(position));
 				intent.putExtras(bundle);
 				// The "edit" type tells EditInvoiceActivity to edit the given invoice.
 				intent.putExtra("type", "edit");

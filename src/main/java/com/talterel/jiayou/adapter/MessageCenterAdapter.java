@@ -110,8 +110,7 @@ public class MessageCenterAdapter extends BaseAdapter{
 		if(info.getPublishTime()!=null){
 			// Keeps only the first 16 characters. A non-null publish time shorter than that throws
 			// StringIndexOutOfBoundsException.
-			String time=info.getPublishTime().substring(0,16);
-			holder.time.setText(time);
+			holder.time.setText(info.getPublishTime().substring(0,16));
 		}
 
 

@@ -41,9 +41,9 @@ public class SearchListViewAdapter extends BaseAdapter {
      * Appends in the given order and does not drop duplicates. A null list throws
      * NullPointerException, and an empty list still triggers a redraw.
      */
-    public void addItems(List<OrderCommentInfo> lstDatas) {
-        for (int i = 0; i < lstDatas.size(); i++) {
-            mList.add(lstDatas.get(i));
+    public void addItems(List<OrderCommentInfo> list) {
+        for (int i = 0; i < list.size(); i++) {
+            mList.add(list.get(i));
         }
         notifyDataSetChanged();
     }
@@ -98,36 +98,36 @@ public class SearchListViewAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        OrderCommentInfo priceInfo = mList.get(position);
+        OrderCommentInfo commentInfo = mList.get(position);
         // Reset to the default avatar first. Otherwise a recycled row with no avatar URL would
         // keep the previous item's image.
         holder.head.setImageResource(R.mipmap.icon_touxiang);
-        if(!Utils.isEmpty(priceInfo.getDriverAvator())){
+        if(!Utils.isEmpty(commentInfo.getDriverAvator())){
             // The whole concatenated string is uppercased before hashing. The MD5 result is
             // appended to the avatar URL as the sign parameter.
-            String url = "url=" + priceInfo.getDriverAvator() + "appid=" + "YOUR_APP_ID" + "appsecret=" + "YOUR_APP_SECRET";
+            String url = "url=" + commentInfo.getDriverAvator() + "appid=" + "YOUR_APP_ID" + "appsecret=" + "YOUR_APP_SECRET";
             String sign = MD5Util.MD5(url.toUpperCase());
-            ImageLoader.displayImage(activity, holder.head, priceInfo.getDriverAvator()+"?sign="+sign, R.mipmap.icon_touxiang, R.mipmap.icon_touxiang);
+            ImageLoader.displayImage(activity, holder.head, commentInfo.getDriverAvator()+"?sign="+sign, R.mipmap.icon_touxiang, R.mipmap.icon_touxiang);
         }
-        holder.phone.setText(priceInfo.getMobile());
-        holder.ratingBar.setRating(priceInfo.getAverageRate());
-        holder.date.setText(priceInfo.getCreateTime());
-        holder.comment.setText(priceInfo.getContent());
+        holder.phone.setText(commentInfo.getMobile());
+        holder.ratingBar.setRating(commentInfo.getAverageRate());
+        holder.date.setText(commentInfo.getCreateTime());
+        holder.comment.setText(commentInfo.getContent());
 
         // Both branches set visibility so a recycled row does not keep the previous item's
         // follow-up panel.
-        if (priceInfo.isHasChild()) {
-            ((View) holder.rLayout).setVisibility(View.VISIBLE);
+        if (commentInfo.isHasChild()) {
+            holder.rLayout.setVisibility(View.VISIBLE);
 
             SpannableStringBuilder style = new SpannableStringBuilder();
-            style.append("[追加评价]：" + priceInfo.getChild().getContent());
+            style.append("[追加评价]：" + commentInfo.getChild().getContent());
             // The span ends at 7, which is the length of the prefix "[追加评价]：". If the prefix text
             // changes, this value must change with it.
             style.setSpan(new ForegroundColorSpan(activity.getResources().getColor(R.color.yellow2)), 0, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.commentChild.setText(style);
-            holder.commentChildDate.setText(priceInfo.getChild().getCreateTime());
+            holder.commentChildDate.setText(commentInfo.getChild().getCreateTime());
         } else {
-            ((View) holder.rLayout).setVisibility(View.GONE);
+            holder.rLayout.setVisibility(View.GONE);
         }
 
         return convertView;

@@ -81,18 +81,18 @@ public class ToolBarHelper {
                 ViewGroup.LayoutParams.MATCH_PARENT);
 
         //获取自定义 style
-        TypedArray actionbarHeight = mContext.getTheme().obtainStyledAttributes(ATTRS);
+        TypedArray typedArray = mContext.getTheme().obtainStyledAttributes(ATTRS);
 
         //获取主题中定义的悬浮标志
-        boolean overly = actionbarHeight.getBoolean(0, false);
+        boolean overlay = typedArray.getBoolean(0, false);
         //获取主题中定义的 actionBar高度
-        int actionBarHeight = (int) actionbarHeight.getDimension(1,
+        int actionBarHeight = (int) typedArray.getDimension(1,
                 (int) mContext.getResources().getDimension(R.dimen.abc_action_bar_default_height_material));
         //释放
-        actionbarHeight.recycle();
+        typedArray.recycle();
 
         //设置上间距
-        params.topMargin = overly ? 0 : actionBarHeight;
+        params.topMargin = overlay ? 0 : actionBarHeight;
         //添加布局主件
         mContentView.addView(mUserView, params);
     }

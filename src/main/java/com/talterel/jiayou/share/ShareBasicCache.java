@@ -57,10 +57,10 @@ public class ShareBasicCache extends ShareCache<BasicCacheData> {
                 @Override
                 public void onStart() {
                     // the progress display only runs when explicitly requested
-                    boolean b=false;
+                    boolean showProgress=false;
                     if(params.length>0)
-                        b=params[0];
-                    if(b)
+                        showProgress=params[0];
+                    if(showProgress)
                         super.onStart();
                 }
 

@@ -67,12 +67,12 @@ public class ShareTokenCache extends ShareCache<APIUserLoginInfo> {
             @Override
             public void onStart() {
                 // the progress display only runs when explicitly requested
-                boolean b=false;
+                boolean showProgress=false;
                 if(params.length>0)
                 {
-                    b=params[0];
+                    showProgress=params[0];
                 }
-                if(b)
+                if(showProgress)
                     super.onStart();
             }
 
@@ -107,7 +107,7 @@ public class ShareTokenCache extends ShareCache<APIUserLoginInfo> {
      */
     private void startLoginActivity()
     {
-        Intent go= new Intent(context, LoginActivity.class);
-        context.startActivity(go);
+        Intent intent= new Intent(context, LoginActivity.class);
+        context.startActivity(intent);
     }
 }

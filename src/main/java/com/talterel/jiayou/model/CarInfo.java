@@ -62,15 +62,14 @@ public class CarInfo implements Serializable {
     }
 
     /**
-     * The fully qualified return type names the same class as the field's type. In an expression
-     * the simple name would resolve to the field, because a variable obscures a type of the same
-     * name.
+     * In an expression the simple name CarCategoryInfo resolves to the field, because a variable
+     * obscures a type of the same name.
      */
-    public com.talterel.jiayou.model.CarCategoryInfo getCarCategoryInfo() {
+    public CarCategoryInfo getCarCategoryInfo() {
         return CarCategoryInfo;
     }
 
-    public void setCarCategoryInfo(com.talterel.jiayou.model.CarCategoryInfo carCategoryInfo) {
+    public void setCarCategoryInfo(CarCategoryInfo carCategoryInfo) {
         CarCategoryInfo = carCategoryInfo;
     }
 

@@ -11,13 +11,13 @@ public class JiaYouHelper {
 	 * Null until setGasInfos runs, and set or read without locking.
 	 */
 	private List<GasInfo> gasInfos;
-	private static JiaYouHelper iInstance;
+	private static JiaYouHelper instance;
 
 	public static synchronized JiaYouHelper getInstance() {
-		if (iInstance == null) {
-			iInstance = new JiaYouHelper();
+		if (instance == null) {
+			instance = new JiaYouHelper();
 		}
-		return iInstance;
+		return instance;
 	}
 
 	public List<GasInfo> getGasInfos() {

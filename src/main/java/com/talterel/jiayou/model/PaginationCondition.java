@@ -56,11 +56,11 @@ public class PaginationCondition {
 		OrderName = orderName;
 	}
 
-	public com.talterel.jiayou.model.SortOrder getSortOrder() {
+	public SortOrder getSortOrder() {
 		return SortOrder;
 	}
 
-	public void setSortOrder(com.talterel.jiayou.model.SortOrder sortOrder) {
+	public void setSortOrder(SortOrder sortOrder) {
 		SortOrder = sortOrder;
 	}
 }

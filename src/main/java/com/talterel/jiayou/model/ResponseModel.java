@@ -51,11 +51,11 @@ public class ResponseModel<T> implements Serializable {
     }
 
     /**
-     * Building the parameterized type lets Gson fill Data as an instance of clas; a bare
+     * Building the parameterized type lets Gson fill Data as an instance of dataClass; a bare
      * ResponseModel.class would leave Data as a generic map.
      */
-    public static ResponseModel fromJson(String json, Class clas) {
-        Type type = type(ResponseModel.class, clas);
+    public static ResponseModel fromJson(String json, Class dataClass) {
+        Type type = type(ResponseModel.class, dataClass);
         Gson gson = new Gson();
         return gson.fromJson(json, type);
 

@@ -90,7 +90,7 @@ public class CheckSmsFragment extends DaggerFragment{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1) {
+            if (msg.what == ReadSmsObserver.MSG_CODE) {
                 //拦截到验证码后的操作
                 mEtCode.setText(msg.obj.toString());
                 Timber.d("msg.obj: " + msg.obj);
@@ -336,12 +336,12 @@ public class CheckSmsFragment extends DaggerFragment{
         }
         mWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                Timber.d("shouldOverrideUrlLoading: " + s);
-                if (s.equals("js-call:checkPayment")) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Timber.d("shouldOverrideUrlLoading: " + url);
+                if (url.equals("js-call:checkPayment")) {
                     checkOrder(paymentResponseInfo);
                 }
-                return super.shouldOverrideUrlLoading(webView,s);
+                return super.shouldOverrideUrlLoading(webView,url);
             }
         });
 
@@ -377,8 +377,7 @@ public class CheckSmsFragment extends DaggerFragment{
             ToastUtils.showShort(getActivity(),"短信验证码不能为空");
             return;
         }
-        long CARD_ID = mCardId;
-        Api.toSubscribe(mApiService.unbindCard(CARD_ID,code,mAuthTradeId),
+        Api.toSubscribe(mApiService.unbindCard(mCardId,code,mAuthTradeId),
                 new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
@@ -408,7 +407,6 @@ public class CheckSmsFragment extends DaggerFragment{
             ToastUtils.showShort(getActivity(),"请输入正确手机号");
             return;
         }
-        long CARD_ID = mCardId;         //卡号id
         isGetCode = true;
 
         // 倒计时操作,每秒回调一次onTick
@@ -416,11 +414,11 @@ public class CheckSmsFragment extends DaggerFragment{
                 mFoundOrderGetCode);
         timer.start();      //开始计时
 
-        Api.toSubscribe(mApiService.getUnbindCardSms(CARD_ID,phoneNum),
+        Api.toSubscribe(mApiService.getUnbindCardSms(mCardId,phoneNum),
                 new Consumer<Long>() {
                     @Override
-                    public void accept(Long aLong) throws Exception {
-                        mAuthTradeId = aLong;
+                    public void accept(Long authTradeId) throws Exception {
+                        mAuthTradeId = authTradeId;
                         ToastUtils.showShort(getActivity(),"验证码发送成功");
                     }
                 }, new Consumer<Throwable>() {

@@ -20,12 +20,14 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.GasType;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.ui.activities.mine.MineCardsActivity;
 import com.talterel.jiayou.ui.checksms.CheckSmsActivity;
+import com.talterel.jiayou.ui.checksms.CheckSmsFragment;
 import com.talterel.jiayou.utils.Utils;
 import com.talterel.jiayou.view.CustomDialog;
 import com.talterel.jiayou.view.OperationResultDialog;
@@ -120,10 +122,10 @@ public class PayOrderFragment extends DaggerFragment implements PayOrderContract
 			// failure dialog, are acted on.
 			int errCode = intent.getIntExtra("whchat_pay", -2);
 			switch (errCode) {
-			case 0:
+			case BaseResp.ErrCode.ERR_OK:
 				mPresenter.checkOrder();
 				break;
-			case -1:
+			case BaseResp.ErrCode.ERR_COMM:
 				OperationResultDialog.show(getActivity(), false, "支付失败");
 				break;
 			}
@@ -207,7 +209,7 @@ public class PayOrderFragment extends DaggerFragment implements PayOrderContract
 					}, null);
 				} else {
 					Intent intent = new Intent(getActivity(), CheckSmsActivity.class);
-					intent.putExtra("type", 1);
+					intent.putExtra("type", CheckSmsFragment.TYPE_PAY);
 					intent.putExtra("orderInfo", mOrderInfo);
 					startActivity(intent);
 				}

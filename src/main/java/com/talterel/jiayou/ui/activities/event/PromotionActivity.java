@@ -73,9 +73,9 @@ public class PromotionActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Click positions run one ahead of adapter positions because the list adds a
                 // header row, so 1 is subtracted before the lookup.
-                SalePromotionProfileInfo o = (SalePromotionProfileInfo) adapter.getItem(position - 1);
+                SalePromotionProfileInfo promotion = (SalePromotionProfileInfo) adapter.getItem(position - 1);
                 Intent intent = new Intent(mContext, PromotionDetailActivity.class);
-                intent.putExtra("salePromotionProfileInfo", o);
+                intent.putExtra("salePromotionProfileInfo", promotion);
                 startActivity(intent);
             }
         });
@@ -93,12 +93,12 @@ public class PromotionActivity extends BaseActivity {
         mListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                searchConsumption(true);
+                searchPromotion(true);
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                searchConsumption(false);
+                searchPromotion(false);
             }
         });
     }
@@ -110,14 +110,14 @@ public class PromotionActivity extends BaseActivity {
         // The empty view stays hidden until the first response decides whether the list is really
         // empty.
         empty.setVisibility(View.INVISIBLE);
-        searchConsumption(true);
+        searchPromotion(true);
     }
 
     /**
      * 查询数据
      *
      */
-    private void searchConsumption(final boolean isInit) {
+    private void searchPromotion(final boolean isInit) {
 
         // This is a pull-up after the last page (pageIndex -1). Nothing is sent and the list goes
         // back to pull-down only.

@@ -19,6 +19,7 @@ import com.amap.api.maps.model.LatLng;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.base.BaseActivity;
 import com.talterel.jiayou.model.GasInfo;
+import com.talterel.jiayou.model.GasType;
 import com.talterel.jiayou.model.SalePromotionProfileInfo;
 import com.talterel.jiayou.ui.activities.found.GasDetailsActivity;
 import com.talterel.jiayou.utils.LogUtil;
@@ -95,15 +96,14 @@ public class PromotionDetailActivity extends BaseActivity implements LocationSou
         // Needs the "salePromotionProfileInfo" extra that PromotionActivity sends. Without it spp
         // is null and the next line throws.
         spp = (SalePromotionProfileInfo) getIntent().getSerializableExtra("salePromotionProfileInfo");
-        String url = spp.getUrl();
-        webView.loadUrl(url);
+        webView.loadUrl(spp.getUrl());
         nameTv.setText(spp.getGasStationName());
         // The station id must be a decimal string, or parseLong throws and the screen fails to
         // open.
         gasInfo.setId(Long.parseLong(spp.getGasStationId()));
         gasInfo.setName(spp.getGasStationName());
         // Every promotion station is passed on as type 1 and marked as collaborating.
-        gasInfo.setType(1);
+        gasInfo.setType(GasType.GasStation.getType());
         gasInfo.setCollaboration(true);
         gasInfo.setLat(spp.getGasStationLatitude());
         gasInfo.setLng(spp.getGasStationLongtitude());

@@ -37,7 +37,7 @@ import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
  */
 public class SharePosterActivity extends BaseToolBarActivity implements View.OnClickListener {
 
-    private static final int RC_LOCATION = 2;
+    private static final int RC_SHARE = 2;
 
     private Button onceMore;
     private LinearLayout layoutWeixin;
@@ -142,7 +142,7 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
     }
 
     /** Runs the share the driver asked for once the permissions are granted. */
-    @AfterPermissionGranted(RC_LOCATION)
+    @AfterPermissionGranted(RC_SHARE)
     private void shareRequested() {
         navToShareDialog(requestedMedia);
     }
@@ -160,14 +160,14 @@ public class SharePosterActivity extends BaseToolBarActivity implements View.OnC
             }
         } else {
             requestedMedia = mediaType;
-            EasyPermissions.requestPermissions(this, "分享操作需要额外的权限", RC_LOCATION, perms);
+            EasyPermissions.requestPermissions(this, "分享操作需要额外的权限", RC_SHARE, perms);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results are passed on to EasyPermissions so it can match them against RC_LOCATION and
+        // Results are passed on to EasyPermissions so it can match them against RC_SHARE and
         // its annotated method, shareRequested.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }

@@ -125,8 +125,8 @@ public class StationFragment extends BaseFragment implements View.OnClickListene
                         @Override
                         public void onSuccess(ResponseModel<RecommandGasStationInfo> model) {
                             StationFragment.this.dismissDialog();
-                            LogUtil.d(StationFragment.TAG, model.toString());
-                            ToastUtils.showShort(StationFragment.this.mContext, "推荐成功");
+                            LogUtil.d(TAG, model.toString());
+                            ToastUtils.showShort(mContext, "推荐成功");
                             // Success closes the hosting activity, so the form is never shown
                             // again after a submit.
                             getActivity().finish();
@@ -204,8 +204,7 @@ public class StationFragment extends BaseFragment implements View.OnClickListene
         index = address.indexOf("区");
         if (index > 0) {
             district = address.substring(0, index + 1);
-            String desc = address.substring(index + 1);
-            addressTextView.setText(desc);
+            addressTextView.setText(address.substring(index + 1));
         } else {
             // With no "区" (a county, say) the view shows all that follows the city.
             addressTextView.setText(address);

@@ -97,7 +97,7 @@ public class CheckPayActivity extends BaseToolBarActivity {
         }) {
             @Override
             public void onSuccess(ResponseModel<PaymentResponseInfo> model) {
-                LogUtil.e(CheckPayActivity.TAG, model.toString());
+                LogUtil.e(TAG, model.toString());
                 if (model.isSuccess()) {
                     // Replaced by the server's copy, so a later query sends the transaction number
                     // from this response.
@@ -109,13 +109,13 @@ public class CheckPayActivity extends BaseToolBarActivity {
                     switch (status) {
                         case 0:
                         case 2:
-                            intent = new Intent(CheckPayActivity.this.mContext, PayFailureActivity.class);
+                            intent = new Intent(mContext, PayFailureActivity.class);
                             intent.putExtra("message", paymentInfo.getMessage());
                             startActivity(intent);
                             finish();
                             break;
                         case 1:
-                            intent = new Intent(CheckPayActivity.this.mContext, PayOkActivity.class);
+                            intent = new Intent(mContext, PayOkActivity.class);
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("paymentInfo", paymentInfo);
                             bundle.putSerializable("orderInfo", orderInfo);
@@ -129,12 +129,12 @@ public class CheckPayActivity extends BaseToolBarActivity {
                             break;
                         case 3:
                         case 4:
-                            ToastUtils.showShort(CheckPayActivity.this.mContext, "查询失败");
+                            ToastUtils.showShort(mContext, "查询失败");
                             break;
                     }
                 } else {
                     // Covers a response that is not successful, before any status is read.
-                    OperationResultDialog.show(CheckPayActivity.this.mContext, model);
+                    OperationResultDialog.show(mContext, model);
                 }
             }
         });

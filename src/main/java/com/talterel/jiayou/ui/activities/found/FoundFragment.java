@@ -260,7 +260,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
                 // The old stations and markers are replaced only after a successful response.
                 // Otherwise the previous markers stay on the map.
                 gasInfos.clear();
-                clearMaker();
+                clearMarkers();
                 add.setVisibility(View.VISIBLE);
                 sub.setVisibility(View.VISIBLE);
                 List<GasStationMapItemInfo> gasStationMapItemInfos = responseModel.getData();
@@ -345,7 +345,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
      * Takes each marker off the map, then empties the list so a later clear does not touch removed
      * markers.
      */
-    private void clearMaker() {
+    private void clearMarkers() {
         int size = markers.size();
         for (int i = 0; i < size; i++) {
             markers.get(i).remove();
@@ -362,7 +362,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         myLocationStyle.myLocationIcon(BitmapDescriptorFactory
                 .fromResource(R.drawable.navi_map_gps_locked));// 设置小蓝点的图标
-        myLocationStyle.strokeColor(android.graphics.Color.BLACK);// 设置圆形的边框颜色
+        myLocationStyle.strokeColor(Color.BLACK);// 设置圆形的边框颜色
         myLocationStyle.radiusFillColor(Color.argb(100, 0, 0, 180));// 设置圆形的填充颜色
         myLocationStyle.strokeWidth(1f);// 设置圆形的边框粗细
         aMap.setMyLocationStyle(myLocationStyle);
@@ -537,8 +537,7 @@ public class FoundFragment extends BaseFragment implements LocationSource, AMapL
         found_ratingBar.setRating(gasInfo.getAverageRate());
         // One decimal place, e.g. 4.36 gives "4.4" and 0.5 gives "0.5".
         DecimalFormat df = new DecimalFormat("########0.0");
-        String s = df.format(gasInfo.getAverageRate());
-        rating_volue.setText(s);
+        rating_volue.setText(df.format(gasInfo.getAverageRate()));
         distance = AMapUtils.calculateLineDistance(new LatLng(gasInfo.getLat(), gasInfo.getLng()), mLatLng);
         String Distance = "";
         // Distance is in meters, e.g. 1530 gives "1.5公里" and 850.7 gives "850米" (truncated).

@@ -128,12 +128,12 @@ public class GasDetailsActivity extends BaseToolBarActivity implements View.OnCl
         addressTv = (TextView) findViewById(R.id.found_gasdetails_address);
         addressTv.setOnClickListener(this);
         distanceText = (TextView) findViewById(R.id.found_gasdetail_distanceText);
-        DecimalFormat formater = new DecimalFormat("######0.0");
+        DecimalFormat formatter = new DecimalFormat("######0.0");
         String text = "";
         // Distance is in metres. At 1000 or more it is shown in kilometres with one decimal, so
         // 2340 gives "2.3公里". Below that it is truncated to whole metres, so 850.7 gives "850米".
         if (gasInfo.getDistance() >= 1000) {
-            text = formater.format((double) gasInfo.getDistance() / 1000.000d) + "公里";
+            text = formatter.format(gasInfo.getDistance() / 1000.0) + "公里";
         } else {
             text = gasInfo.getDistance().intValue() + "米";
         }
@@ -290,11 +290,11 @@ public class GasDetailsActivity extends BaseToolBarActivity implements View.OnCl
                     // separator and upper-cased as a whole. It is appended to the logo url as the
                     // "sign" query parameter.
                     if (gasDetailInfo.getLogo() != null && !Utils.isEmpty(gasDetailInfo.getLogo().getUrl())) {
-                        final String token = "YOUR_APP_ID";
+                        final String appId = "YOUR_APP_ID";
                         final String appsecret = "YOUR_APP_SECRET";
                         StringBuilder buffer = new StringBuilder();
                         buffer.append("url").append("=").append(gasDetailInfo.getLogo().getUrl());
-                        buffer.append("appid").append("=").append(token);
+                        buffer.append("appid").append("=").append(appId);
                         buffer.append("appsecret").append("=").append(appsecret);
                         String sign = MD5Util.MD5(buffer.toString().toUpperCase());
                         final String logoUrl = gasDetailInfo.getLogo().getUrl() + "?sign=" + sign;

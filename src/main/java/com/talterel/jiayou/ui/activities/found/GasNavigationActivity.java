@@ -3,6 +3,7 @@ package com.talterel.jiayou.ui.activities.found;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.amap.api.navi.AMapNavi;
 import com.amap.api.navi.model.NaviLatLng;
 import com.loopj.android.http.RequestParams;
 import com.talterel.jiayou.base.NaviBaseActivity;
@@ -25,7 +26,7 @@ public class GasNavigationActivity extends NaviBaseActivity {
     private double mLat;
     private double mLng;
     private double gasLat;
-    private double gasLnt;
+    private double gasLng;
     private GasInfo gasInfo;
 
     @Override
@@ -34,12 +35,12 @@ public class GasNavigationActivity extends NaviBaseActivity {
         mLat = gasInfo.getMyLat();
         mLng = gasInfo.getMyLng();
         gasLat = gasInfo.getLat();
-        gasLnt = gasInfo.getLng();
+        gasLng = gasInfo.getLng();
 
         // Both lists are cleared first so only this trip's start and end remain. This is done
         // before super.onCreate runs.
         mEndList.clear();
-        mEndList.add(new NaviLatLng(gasLat, gasLnt));
+        mEndList.add(new NaviLatLng(gasLat, gasLng));
         mStartList.clear();
         mStartList.add(new NaviLatLng(mLat, mLng));
         super.onCreate(savedInstanceState);
@@ -61,7 +62,7 @@ public class GasNavigationActivity extends NaviBaseActivity {
     @Override
     public void onCalculateRouteSuccess(int[] ids) {
         // Navigation starts as soon as any route is calculated; the route ids are not used.
-        mAMapNavi.startNavi(1);
+        mAMapNavi.startNavi(AMapNavi.GPSNaviMode);
     }
 
 

@@ -82,8 +82,7 @@ public class OrderActivity extends BaseToolBarActivity implements View.OnClickLi
 
         mobileEt.setText(orderInfo.getBankReservedMobile());
 
-        double con1 = orderInfo.getOrginalAmout() - orderInfo.getAmout();
-        con.setText(Utils.formatDouble(con1, 2) + "元");
+        con.setText(Utils.formatDouble(orderInfo.getOrginalAmout() - orderInfo.getAmout(), 2) + "元");
     }
 
     private void initView() {
@@ -161,7 +160,7 @@ public class OrderActivity extends BaseToolBarActivity implements View.OnClickLi
         View passPwd_close = dialog.findViewById(R.id.dialog_paypwd_cancel);
 
         TextView money = (TextView) dialog.findViewById(R.id.dialog_paypwd_money);
-        money.setText("￥ " + Utils.formatDouble(orderInfo.getAmout(), 2) + "");
+        money.setText("￥ " + Utils.formatDouble(orderInfo.getAmout(), 2));
 
         TextView cardNo = (TextView) dialog.findViewById(R.id.dialog_paypwd_cardNo);
         cardNo.setText("支付卡：" + orderInfo.getCardNo());

@@ -22,6 +22,7 @@ import com.talterel.jiayou.base.BaseToolBarActivity;
 import com.talterel.jiayou.model.CarInfo;
 import com.talterel.jiayou.model.GasGunProfileInfo;
 import com.talterel.jiayou.model.GasInfo;
+import com.talterel.jiayou.model.GasType;
 import com.talterel.jiayou.model.Invoice;
 import com.talterel.jiayou.model.MyInfo;
 import com.talterel.jiayou.model.OrderInfo;
@@ -288,9 +289,9 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
                     RequestParams params = new RequestParams();
                     // Type 1 sends the id as GasStationId, type 2 as GasPointId; any other type
                     // sends neither.
-                    if (gasType == 1) {
+                    if (gasType == GasType.GasStation.getType()) {
                         params.put("GasStationId", gasId);
-                    } else if (gasType == 2) {
+                    } else if (gasType == GasType.GasPoint.getType()) {
                         params.put("GasPointId", gasId);
                     }
 
@@ -299,7 +300,7 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
                     params.put("GasGunId", oilGunTv.getTag());
                     params.put("OrginalAmout", yingFuTv.getTag());
                     params.put("CarId", plateNumTv.getTag());
-                    params.put("NeedInvoice", Boolean.valueOf(isInvoice));
+                    params.put("NeedInvoice", isInvoice);
                     if (isInvoice) {
                         params.put("InvoiceTitle", invoiceTitle.getText().toString().trim());
                     }
@@ -506,7 +507,7 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
             // The amount entered is sent for pricing; the figure used for the order is the one the
             // server returns, and the amount shows only once priced, so a failed pricing keeps the
             // last priced one.
-            params.put("OrginalAmout", Double.valueOf(money));
+            params.put("OrginalAmout", money);
             JiaYouClient.post("OrderDiscountCalculate", params, new JiaYouHttpResponseHandler<OrderPriceCalculationInfo>(this, new TypeToken<ResponseModel<OrderPriceCalculationInfo>>() {
             }) {
                 @Override
@@ -523,8 +524,7 @@ public class PayDetailsActivity extends BaseToolBarActivity implements View.OnCl
                         yingFuTv.setTag(orderInfo.getOrginalAmout());
                         // Discount is original minus payable, e.g. 200 - 188.5 = 11.5 shown as the
                         // discount.
-                        double con = orderInfo.getOrginalAmout() - orderInfo.getAmount();
-                        conTv.setText(Utils.formatDouble(con, 2) + "元");
+                        conTv.setText(Utils.formatDouble(orderInfo.getOrginalAmout() - orderInfo.getAmount(), 2) + "元");
                     } else {
                         OperationResultDialog.show(_context, model);
                     }

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 	//搜索
-	private void seachService() {
+	private void searchService() {
 		// Clearing first makes each search replace the list instead of appending to it.
 		adapter.clear();
 		adapter.addItems(mGasInfos,search.getText().toString(),mSortBy,false);
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				// distance.
 				mSortBy=buttonView.getId()==R.id.found_search_right?2:1;
 				buttonView.setTextColor(getResources().getColor(R.color.orange));
-				seachService();
+				searchService();
 			}
 			else{
 				// The unchecked button only resets its colour; the newly checked one runs the
@@ -114,7 +114,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void afterTextChanged(Editable s) {
 			// Every edit reruns the full search, including when the text becomes empty.
-			seachService();
+			searchService();
 		}
 	}
 

@@ -86,7 +86,7 @@ public class HomeFoundActivity extends BaseActivity implements LocationSource, A
     private RecyclerView recyclerView;
 
     @Override
-    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.home_found);
         Toolbar toolbar= (Toolbar) findViewById(R.id.toolbar);
@@ -130,11 +130,11 @@ public class HomeFoundActivity extends BaseActivity implements LocationSource, A
                 public void onCameraChange(CameraPosition cameraPosition) {
                 }
                 @Override
-                public void onCameraChangeFinish(CameraPosition mPosition) {
+                public void onCameraChangeFinish(CameraPosition cameraPosition) {
                     if (isCanLoad) {
                         // Bounds are taken around the camera target at the fixed zoom, not the
                         // zoom the user may have panned to.
-                        mMapBounds = aMap.getProjection().getMapBounds(new LatLng(mPosition.target.latitude, mPosition.target.longitude), zoom);
+                        mMapBounds = aMap.getProjection().getMapBounds(new LatLng(cameraPosition.target.latitude, cameraPosition.target.longitude), zoom);
                         leftLow = new CoordinateInfo();
                         leftLow.setLatitude(String.valueOf(mMapBounds.southwest.latitude));
                         leftLow.setLongtitude(String.valueOf(mMapBounds.southwest.longitude));

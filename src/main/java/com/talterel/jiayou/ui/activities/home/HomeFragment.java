@@ -27,7 +27,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class HomeFragment extends Fragment {
 	private View view;
 	private Toolbar toolbar;
-	private ImageView tvrecommend, refil;
+	private ImageView tvrecommend, refill;
 	private final static int RC_LOCATION = 0x02;
 	@Nullable
 	@Override
@@ -39,11 +39,11 @@ public class HomeFragment extends Fragment {
 			toolbar = (Toolbar) view.findViewById(R.id.toolbar);
 			toolbar.setTitle("");
 			((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
-			refil = ((ImageView) view.findViewById(R.id.home_fuel));
-			refil.setOnClickListener(new View.OnClickListener() {
+			refill = (ImageView) view.findViewById(R.id.home_fuel);
+			refill.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					navToFoundOid();
+					navToFoundOil();
 				}
 			});
 
@@ -65,7 +65,7 @@ public class HomeFragment extends Fragment {
 
 
 	@AfterPermissionGranted(RC_LOCATION)
-	private void navToFoundOid() {
+	private void navToFoundOil() {
 		String[] perms = {Manifest.permission.ACCESS_FINE_LOCATION};
 		if (EasyPermissions.hasPermissions(getActivity(), perms)) {
 			// The event is counted only when the map actually opens, not when permission is asked.

@@ -38,7 +38,7 @@ public class AddCommentActivity extends BaseToolBarActivity {
     private EditText commentEdit;
     private TextView commentEditHint;
     private View commentLayout;
-    private View notCommentLayou;
+    private View notCommentLayout;
     private RatingBar notCommentAttitude;
     private EditText notCommentEdit;
     private TextView notCommentEditHint;
@@ -69,11 +69,11 @@ public class AddCommentActivity extends BaseToolBarActivity {
         switch (status){
 //            status  0:未评价；1:已评价；2:已追加
             case 0:
-                notCommentLayou.setVisibility(View.VISIBLE);
+                notCommentLayout.setVisibility(View.VISIBLE);
                 commentLayout.setVisibility(View.GONE);
                 break;
             case 1:
-                notCommentLayou.setVisibility(View.GONE);
+                notCommentLayout.setVisibility(View.GONE);
                 commentLayout.setVisibility(View.VISIBLE);
                 if (orderCommentInfo!=null){
                     comment.setText(orderCommentInfo.getContent());
@@ -86,7 +86,7 @@ public class AddCommentActivity extends BaseToolBarActivity {
             // Status 2 already has an appended comment, so the commit button and input area are
             // hidden and the appended text is shown read-only.
             case 2:
-                notCommentLayou.setVisibility(View.GONE);
+                notCommentLayout.setVisibility(View.GONE);
                 commentLayout.setVisibility(View.VISIBLE);
                 commit.setVisibility(View.GONE);
                 addLayout.setVisibility(View.GONE);
@@ -112,12 +112,12 @@ public class AddCommentActivity extends BaseToolBarActivity {
                 // Status 0 means this is a first comment, sent again as one after a rejected try;
                 // otherwise the text typed here is sent as an append to the existing comment.
                 if (status==0){
-                    String notCommentEdit = AddCommentActivity.this.notCommentEdit.getText().toString().trim();
-                    float notCommentAttitude = AddCommentActivity.this.notCommentAttitude.getRating();
-                    float notCommentEnvironment = AddCommentActivity.this.notCommentEnvironment.getRating();
+                    String content = notCommentEdit.getText().toString().trim();
+                    float attitudeRate = notCommentAttitude.getRating();
+                    float environmentRate = notCommentEnvironment.getRating();
                     // Text is trimmed first, so whitespace alone counts as empty. Fewer than 2
                     // characters left stops the submit with a toast.
-                    if (notCommentEdit.length() < 2 || Utils.isEmpty(notCommentEdit)) {
+                    if (content.length() < 2 || Utils.isEmpty(content)) {
                         ToastUtils.showShort(mContext, "评价字数最少2位");
                         return;
                     } else {
@@ -125,21 +125,21 @@ public class AddCommentActivity extends BaseToolBarActivity {
                         // both ratings.
                         orderCommentInfo = new OrderCommentInfo();
                         orderCommentInfo.setOrderId(orderId);
-                        orderCommentInfo.setServiceAttitudeRate(notCommentAttitude);
-                        orderCommentInfo.setEnvironmentRate(notCommentEnvironment);
-                        orderCommentInfo.setContent(notCommentEdit);
+                        orderCommentInfo.setServiceAttitudeRate(attitudeRate);
+                        orderCommentInfo.setEnvironmentRate(environmentRate);
+                        orderCommentInfo.setContent(content);
                         orderCommentInfo.setType(CommentType.Master);
                     }
                 }else {
                     LogUtil.e(TAG,"订单ID："+orderCommentInfo.getOrderId());
-                    String commentEdit = AddCommentActivity.this.commentEdit.getText().toString().trim();
-                    if (commentEdit.length() < 2 || Utils.isEmpty(commentEdit)) {
+                    String content = commentEdit.getText().toString().trim();
+                    if (content.length() < 2 || Utils.isEmpty(content)) {
                         ToastUtils.showShort(mContext, "评价字数最少2位");
                         return;
                     }else {
                         // The passed-in object is reused for the append. Its content and type are
                         // overwritten, and its own id becomes the parent id.
-                        orderCommentInfo.setContent(commentEdit);
+                        orderCommentInfo.setContent(content);
                         orderCommentInfo.setType(CommentType.Append);
                         orderCommentInfo.setParentId(orderCommentInfo.getId());
                     }
@@ -150,19 +150,19 @@ public class AddCommentActivity extends BaseToolBarActivity {
                 // message is toasted.
                 JiaYouClient.postJson("AddComment", orderCommentInfo, new JiaYouHttpResponseHandler<OrderCommentInfo>(mContext,new TypeToken<ResponseModel<OrderCommentInfo>>(){}) {
                     @Override
-                    public void onSuccess(ResponseModel<OrderCommentInfo> modle) {
-                        LogUtil.e(TAG,modle.toString());
-                        if (modle.isSuccess()) {
+                    public void onSuccess(ResponseModel<OrderCommentInfo> model) {
+                        LogUtil.e(TAG,model.toString());
+                        if (model.isSuccess()) {
                             finish();
                         } else {
-                            ToastUtils.showShort(mContext, modle.getMessage());
+                            ToastUtils.showShort(mContext, model.getMessage());
                         }
                     }
                 });
             }
         });
         commentLayout = findViewById(R.id.mine_addcomment_commentlayout);
-        notCommentLayou = findViewById(R.id.mine_addcomment_notcommentlayout);
+        notCommentLayout = findViewById(R.id.mine_addcomment_notcommentlayout);
         notCommentAttitude = (RatingBar) findViewById(R.id.mine_addcomment_notcommentlayout_attitude);
         notCommentEnvironment = (RatingBar) findViewById(R.id.mine_addcomment_notcommentlayout_environment);
         notCommentEditHint = (TextView) findViewById(R.id.mine_addcomment_notcommentlayout_edithint);

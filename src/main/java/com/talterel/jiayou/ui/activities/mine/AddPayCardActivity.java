@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -268,7 +269,7 @@ public class AddPayCardActivity extends BaseActivity implements View.OnClickList
         // A new popup is built on every open, with this activity as its click listener, so cancel
         // and OK arrive in onClick.
         addressPopup = new Popup(this, this, R.layout.popup_address);
-        addressPopup.setInputMethodMode(2);
+        addressPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
         addressPopup.showAtLocation(findViewById(R.id.container), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         View areaView = addressPopup.getContentView().findViewById(R.id.popup_address_area);

@@ -183,31 +183,31 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
             case R.id.mine_add_withdrawcard_ok:
                 // BankId and BankName are sent from the lookup of this number, not read from
                 // bankTv; a failed or missing lookup leaves them empty.
-                String CardNum = cardnumEt.getText().toString();
-                String BankName = bankTv.getText().toString();
-                String BankAddress = addressTv.getText().toString();
-                if (Utils.isEmpty(CardNum)) {
+                String cardNum = cardnumEt.getText().toString();
+                String bankName = bankTv.getText().toString();
+                String bankAddress = addressTv.getText().toString();
+                if (Utils.isEmpty(cardNum)) {
                     ToastUtils.showShort(mContext, "银行卡不能为空");
-                } else if (Utils.isEmpty(BankAddress)) {
+                } else if (Utils.isEmpty(bankAddress)) {
                     ToastUtils.showShort(mContext, "开户地址不能为空");
                 } else {
                     RequestParams params = new RequestParams();
                     params.put("BankId", mBankId);
                     params.put("BankName", mBankName);
-                    params.put("CardNo", CardNum);
+                    params.put("CardNo", cardNum);
                     params.put("Province", provinceCode);
                     params.put("Area", cityCode);
                     JiaYouClient.post("BindWithdrawCard", params, new JiaYouHttpResponseHandler<String>(mContext, new TypeToken<ResponseModel<String>>() {
                     }) {
                         @Override
-                        public void onSuccess(ResponseModel<String> jsonObject) {
-                            if (jsonObject.isSuccess()) {
+                        public void onSuccess(ResponseModel<String> response) {
+                            if (response.isSuccess()) {
                                 ToastUtils.showShort(mContext, "添加成功");
                                 // The screen closes only on a successful response. Otherwise the
                                 // result dialog is shown and the input is kept.
                                 finish();
                             } else {
-                                OperationResultDialog.show(mContext, jsonObject);
+                                OperationResultDialog.show(mContext, response);
                             }
                         }
                     });
@@ -226,18 +226,16 @@ public class AddWithdrawCardActivity extends BaseActivity implements View.OnClic
                     // Both indexes match list positions, because the wheels are filled in list
                     // order. cityIndex is reset to 0 on every province change, so it stays inside
                     // this province's cities.
-                    BankCardProvince pro = mBankCardProvinces.get(provinceIndex);
-                    provinceCode = pro.getId();
-                    cityCode = pro.getCities().get(cityIndex).getId();
+                    BankCardProvince province = mBankCardProvinces.get(provinceIndex);
+                    provinceCode = province.getId();
+                    cityCode = province.getCities().get(cityIndex).getId();
 
-                    String proCode = pro.getName();
-                    // This local cityCode shadows the field and holds the city name. The field
-                    // already received the city id above.
-                    String cityCode = pro.getCities().get(cityIndex).getName();
+                    String provinceName = province.getName();
+                    String cityName = province.getCities().get(cityIndex).getName();
 
                     // The shown address is the province name directly followed by the city name,
                     // with no separator.
-                    addressTv.setText(String.format("%s%s", proCode, cityCode));
+                    addressTv.setText(String.format("%s%s", provinceName, cityName));
                 }
                 break;
         }

@@ -41,8 +41,7 @@ public class AgentActivity extends BaseToolBarActivity {
             public void onSuccess(ResponseModel<List<AgentGasStation>> listResponseModel) {
                 // An unsuccessful response leaves the list empty and shows no message.
                 if (listResponseModel.isSuccess()) {
-                    List<AgentGasStation> data = listResponseModel.getData();
-                    adapter.addItems(data);
+                    adapter.addItems(listResponseModel.getData());
                 }
             }
         });

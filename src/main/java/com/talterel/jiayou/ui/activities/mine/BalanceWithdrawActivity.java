@@ -174,7 +174,7 @@ public class BalanceWithdrawActivity extends BaseToolBarActivity implements View
         TextView moneyTv = (TextView) dialog.findViewById(R.id.dialog_paypwd_money);
         moneyTv.setText("￥" + Utils.formatDouble(Double.valueOf(money), 2));
         moneyTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_medium));
-        ((TextView) dialog.findViewById(R.id.dialog_paypwd_cardNo)).setVisibility(View.GONE);
+        dialog.findViewById(R.id.dialog_paypwd_cardNo).setVisibility(View.GONE);
         dialog.findViewById(R.id.dialog_paypwd_line2).setVisibility(View.GONE);
 
         PasswordInputView passwordInputView = (PasswordInputView) dialog.findViewById(R.id.dialog_paypwd_editpwd);
@@ -231,8 +231,8 @@ public class BalanceWithdrawActivity extends BaseToolBarActivity implements View
         withdrawCard = (DriverPaymentCardProfile) getIntent().getSerializableExtra("withdrawCard");
         if (withdrawCard != null) {
             bankName.setText(withdrawCard.getBankName());
-            String vlue = withdrawCard.getCardNo();
-            cardNum.setText("(" + vlue.substring(vlue.length() - 4, vlue.length()) + ")");
+            String cardNo = withdrawCard.getCardNo();
+            cardNum.setText("(" + cardNo.substring(cardNo.length() - 4, cardNo.length()) + ")");
         }
 
         // 检验是否是第一次提现

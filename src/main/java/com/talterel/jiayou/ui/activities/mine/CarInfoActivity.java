@@ -74,9 +74,9 @@ public class CarInfoActivity extends BaseToolBarActivity implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_carinfo_add:
-                Intent in = new Intent(this, EditCarActivity.class);
-                in.putExtra("type", "add");
-                startActivity(in);
+                Intent intent = new Intent(this, EditCarActivity.class);
+                intent.putExtra("type", "add");
+                startActivity(intent);
                 break;
 
         }

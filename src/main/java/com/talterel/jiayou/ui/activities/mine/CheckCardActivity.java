@@ -104,9 +104,8 @@ public class CheckCardActivity extends BaseToolBarActivity {
                                 bundle.putSerializable("paymentBankInfo", paymentBankInfo);
                                 intent = new Intent();
                                 intent.putExtras(bundle);
-                                // -1 is Activity.RESULT_OK. The result is read from the bundle
-                                // under "paymentBankInfo".
-                                setResult(-1, intent);
+                                // The result is read from the bundle under "paymentBankInfo".
+                                setResult(RESULT_OK, intent);
                                 finish();
                             } else {
                                 OperationResultDialog.show(_context, model);

@@ -103,9 +103,9 @@ public class CheckPayCardInfoActivity extends BaseToolBarActivity implements
                 JiaYouClient.post("VerifyBankCard", params, new JiaYouHttpResponseHandler<String>(mContext, new TypeToken<ResponseModel<String>>() {
                 }) {
                     @Override
-                    public void onSuccess(ResponseModel<String> data) {
-                        boolean success = data.isSuccess();
-                        LogUtil.d(TAG, data.toString());
+                    public void onSuccess(ResponseModel<String> response) {
+                        boolean success = response.isSuccess();
+                        LogUtil.d(TAG, response.toString());
                         if (success) {
                             // Passes the four verified values with type "reset". finish() keeps
                             // this form out of the back stack.
@@ -118,7 +118,7 @@ public class CheckPayCardInfoActivity extends BaseToolBarActivity implements
                             startActivity(intent);
                             finish();
                         } else {
-                            ToastUtils.showShort(mContext, data.getMessage());
+                            ToastUtils.showShort(mContext, response.getMessage());
                         }
                     }
                 });
@@ -157,9 +157,9 @@ public class CheckPayCardInfoActivity extends BaseToolBarActivity implements
         JiaYouClient.post("GetBindCardProfiles", new JiaYouHttpResponseHandler<ArrayList<DriverPaymentCardProfile>>(mContext, new TypeToken<ResponseModel<ArrayList<DriverPaymentCardProfile>>>() {
         }) {
             @Override
-            public void onSuccess(ResponseModel<ArrayList<DriverPaymentCardProfile>> data) {
-                if (data.isSuccess()) {
-                    cards = data.getData();
+            public void onSuccess(ResponseModel<ArrayList<DriverPaymentCardProfile>> response) {
+                if (response.isSuccess()) {
+                    cards = response.getData();
                     if (cards != null && cards.size() > 0) {
                         // The loop does not break, so if several cards have type 1, the last one
                         // wins for both payCard and the hint.
@@ -176,7 +176,7 @@ public class CheckPayCardInfoActivity extends BaseToolBarActivity implements
                         }
                     }
                 } else {
-                    OperationResultDialog.show(mContext, data);
+                    OperationResultDialog.show(mContext, response);
                 }
             }
         });

@@ -101,8 +101,8 @@ public class ChooseBankActivity extends BaseToolBarActivity {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("bankCodeInfo", bankCodeInfo);
                     intent.putExtras(bundle);
-                    // -1 is Activity.RESULT_OK. The caller reads the choice under "bankCodeInfo".
-                    setResult(-1, intent);
+                    // The caller reads the choice under "bankCodeInfo".
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

@@ -138,9 +138,8 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 
 				// A new popup is inflated on every click while none is showing.
 				if (mPopupWindow == null || !mPopupWindow.isShowing()) {
-					LayoutInflater mLayoutInflater = LayoutInflater.from(mContext);
-					View mView = mLayoutInflater.inflate(R.layout.popup_filter, null);
-					mPopupWindow = new PopupWindow(mView, LinearLayout.LayoutParams.WRAP_CONTENT,
+					View popupView = LayoutInflater.from(mContext).inflate(R.layout.popup_filter, null);
+					mPopupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.WRAP_CONTENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT);
 					mPopupWindow.setTouchable(true);
 					mPopupWindow.setFocusable(true);
@@ -150,10 +149,10 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 					mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 					// 这个地方需要注意; 默认显示在toolbar下面，需要设置X轴向坐标，来设置其显示在右侧
-					WindowManager manage = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
-					int xoffsize = manage.getDefaultDisplay().getWidth() - mPopupWindow.getWidth();
-					mPopupWindow.showAsDropDown(toolbar, xoffsize, 0);
-					mView.findViewById(R.id.popup_filter_oil).setOnClickListener(new OnClickListener() {
+					WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+					int xOffset = windowManager.getDefaultDisplay().getWidth() - mPopupWindow.getWidth();
+					mPopupWindow.showAsDropDown(toolbar, xOffset, 0);
+					popupView.findViewById(R.id.popup_filter_oil).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							mPopupWindow.dismiss();
@@ -172,13 +171,13 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 		if (reload) {
 			search.remove("maxId");
 		}
-		PaginationCondition pc = new PaginationCondition();
-		pc.setConditions(search);
-		pc.setPageIndex(reload ? 0 : pageIndex);
-		pc.setPageSize(pageSize);
-		pc.setOrderName(orderName);
-		pc.setSortOrder(sortOrder);
-		JiaYouClient.postJson("SearchConsumption", pc,
+		PaginationCondition condition = new PaginationCondition();
+		condition.setConditions(search);
+		condition.setPageIndex(reload ? 0 : pageIndex);
+		condition.setPageSize(pageSize);
+		condition.setOrderName(orderName);
+		condition.setSortOrder(sortOrder);
+		JiaYouClient.postJson("SearchConsumption", condition,
 				new JiaYouHttpResponseHandler<ConsumptionPagination>(mContext, new TypeToken<ResponseModel<ConsumptionPagination>>() {
 				}) {
 					@Override
@@ -241,8 +240,8 @@ public class ConsumptionActivity extends BaseToolBarActivity {
 			intent = new Intent(mContext, ConsumptionDetailsActivity.class);
 			// List positions count the header row added by the pull-to-refresh list, hence the
 			// minus one.
-			DriverConsumptionInfo dInfo = (DriverConsumptionInfo) adapter.getItem(position-1);
-			intent.putExtra("orderId", dInfo.getRelatedId());
+			DriverConsumptionInfo consumptionInfo = (DriverConsumptionInfo) adapter.getItem(position-1);
+			intent.putExtra("orderId", consumptionInfo.getRelatedId());
 			startActivity(intent);
 		}
 

@@ -34,7 +34,7 @@ public class ConsumptionDetailsActivity extends BaseToolBarActivity {
 	private Context mContext;
 	private Intent intent;
 	private long orderId;
-	private TextView gasNameTv,orderNumTv,amoutTv,discountAmountTv,dateTv,petrolNameTv,gunNumTv,plateNumTv;
+	private TextView gasNameTv,orderNumTv,amountTv,discountAmountTv,dateTv,petrolNameTv,gunNumTv,plateNumTv;
 	private TextView comment;
 	private OrderInfo orderInfo;
 	private OrderCommentInfo orderCommentInfo;
@@ -72,7 +72,7 @@ public class ConsumptionDetailsActivity extends BaseToolBarActivity {
 						}
 						// The other fields are set as returned; a null value shows as empty text.
 						orderNumTv.setText(orderInfo.getOrderNo());
-						amoutTv.setText(Utils.formatDouble(orderInfo.getAmout(), 2));
+						amountTv.setText(Utils.formatDouble(orderInfo.getAmout(), 2));
 						discountAmountTv.setText(Utils.formatDouble(orderInfo.getDiscountAmount(), 2));
 						dateTv.setText(orderInfo.getCreateTime());
 						petrolNameTv.setText(orderInfo.getPetrolName());
@@ -162,7 +162,7 @@ public class ConsumptionDetailsActivity extends BaseToolBarActivity {
 			}
 		});
 		orderNumTv=(TextView) findViewById(R.id.mine_consumption_details_ordernum);
-		amoutTv=(TextView) findViewById(R.id.mine_consumption_details_amout);
+		amountTv=(TextView) findViewById(R.id.mine_consumption_details_amout);
 		discountAmountTv=(TextView) findViewById(R.id.mine_consumption_details_discountAmount);
 		dateTv=(TextView) findViewById(R.id.mine_consumption_details_date);
 		gasNameTv=(TextView) findViewById(R.id.mine_consumption_details_gasname);

@@ -120,9 +120,9 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             // Seeds the date picker from the stored purchase date. If parsing fails, the fields
             // stay 0 and showDatePopup falls back to today.
             if (!Utils.isEmpty(car.getPurchaseDateStr())) {
-                SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    Date date = dateformat1.parse(car.getPurchaseDateStr());
+                    Date date = dateFormat.parse(car.getPurchaseDateStr());
                     Calendar c = Calendar.getInstance(Locale.CHINA);
                     c.setTime(date);
                     currentYear = c.get(Calendar.YEAR);
@@ -184,7 +184,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
 
         // Selections are read from the tags set in initData or by the pickers, not from the
         // displayed text.
-        CarCategoryInfo cartypeId = (CarCategoryInfo) cartypeTv.getTag();
+        CarCategoryInfo carCategory = (CarCategoryInfo) cartypeTv.getTag();
         CarBrandInfo brand = (CarBrandInfo) brandTv.getTag();
         String color = colorTv.getText().toString().trim();
 
@@ -215,8 +215,8 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
         // The category id is set only when a selection exists; on edit, an unselected category
         // keeps whatever id the passed-in car already held. The brand id follows the brand shown,
         // so a brand cleared by a new category is cleared here too. Ids are sent as strings.
-        if (cartypeId != null)
-            car.setCarCategoryId(cartypeId.getId() + "");
+        if (carCategory != null)
+            car.setCarCategoryId(carCategory.getId() + "");
         if (brand != null)
             car.setCarBrandId(brand.getId() + "");
         else
@@ -263,10 +263,10 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                 startActivityForResult(intent, 1001);
                 break;
             case R.id.mine_editcar_cartypelayout:
-                showCarCategoryPupup();
+                showCarCategoryPopup();
                 break;
             case R.id.mine_editcar_brandlayout:
-                showCarBrandPupup();
+                showCarBrandPopup();
                 break;
             case R.id.mine_editcar_colorlayout:
                 intent = new Intent(mContext, EditCarDetailActivity.class);
@@ -376,17 +376,17 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = fuelNames[options1];
+                String name = fuelNames[options1];
                 if (options1 >= 0) {
                     fuelTv.setTag(petrolInfos.get(options1));
-                    fuelTv.setText(tx);
+                    fuelTv.setText(name);
                 }
             }
         }).setLayoutRes(R.layout.popup, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.popup_button_ok);
-                TextView ivCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
+                TextView tvCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -396,7 +396,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                         fuelNamePicker.dismiss();
                     }
                 });
-                ivCancel.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         fuelNamePicker.dismiss();
@@ -449,7 +449,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
     /**
      * 汽车category
      */
-    private void showCarCategoryPupup() {
+    private void showCarCategoryPopup() {
         basicCache.load(new ICallBack() {
             @Override
             public void doCallBack(int flag) {
@@ -475,14 +475,14 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String tx = categoryNames[options1];
+                String name = categoryNames[options1];
                 CarCategoryInfo old = (CarCategoryInfo) cartypeTv.getTag();
                 // Brands are filtered by category id, so a brand chosen under the old category
                 // could be invalid. Choosing a different category therefore clears the brand.
                 // Picking the same category id again keeps the current brand.
                 if (old == null || old.getId() != carCategoryInfo.get(options1).getId()) {
                     cartypeTv.setTag(carCategoryInfo.get(options1));
-                    cartypeTv.setText(tx);
+                    cartypeTv.setText(name);
                     brandTv.setTag(null);
                     brandTv.setText("");
                 }
@@ -492,7 +492,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.popup_button_ok);
-                TextView ivCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
+                TextView tvCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -502,7 +502,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                         categoryNamePicker.dismiss();
                     }
                 });
-                ivCancel.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         categoryNamePicker.dismiss();
@@ -517,7 +517,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
     /**
      * 汽车品牌
      */
-    private void showCarBrandPupup() {
+    private void showCarBrandPopup() {
         // A brand can only be chosen after a category, because the brand list depends on it.
         if (cartypeTv.getTag() == null) {
             ToastUtils.showShort(this, "请先选择车辆类型");
@@ -543,14 +543,14 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                         for (int i = 0; i < carBrandInfo.size(); i++) {
                             brandNames[i] = carBrandInfo.get(i).getBrandName();
                         }
-                        showbrandNamePicker();
+                        showBrandNamePicker();
                     }
                 }
             }, true);
         }
     }
 
-    private void showbrandNamePicker() {
+    private void showBrandNamePicker() {
         brandNamePicker = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
@@ -559,15 +559,15 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                 // A category with no brands gives an empty wheel; confirming it chooses nothing.
                 if (options1 >= brandNames.length)
                     return;
-                String tx = brandNames[options1];
+                String name = brandNames[options1];
                 brandTv.setTag(carBrandInfo.get(options1));
-                brandTv.setText(tx);
+                brandTv.setText(name);
             }
         }).setLayoutRes(R.layout.popup, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 final TextView tvSubmit = (TextView) v.findViewById(R.id.popup_button_ok);
-                TextView ivCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
+                TextView tvCancel = (TextView) v.findViewById(R.id.popup_button_cancel);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -575,7 +575,7 @@ public class EditCarActivity extends BaseToolBarActivity implements View.OnClick
                         brandNamePicker.dismiss();
                     }
                 });
-                ivCancel.setOnClickListener(new View.OnClickListener() {
+                tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         brandNamePicker.dismiss();

@@ -115,8 +115,7 @@ public class EditCarDetailActivity extends BaseToolBarActivity implements
 				public void afterTextChanged(Editable s) {
 					// The counter shows the current length out of 100. For example, 37 characters
 					// reads "37/100".
-					int last = (int) editText2.getText().length();
-					hint.setText(last + "/" + 100);
+					hint.setText(editText2.getText().length() + "/" + 100);
 				}
 			});
 			// This sets the counter once so it is right before the first edit.

@@ -112,7 +112,7 @@ public class RegisterInfoActivity extends BaseToolBarActivity implements
                             showPopup();
                         }
                     }
-                }, new boolean[]{true});
+                }, true);
                 break;
             case R.id.register_info_next:
                 name = nameEditText.getText().toString().trim();
@@ -170,8 +170,7 @@ public class RegisterInfoActivity extends BaseToolBarActivity implements
         pickView = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String str = names.get(options1);
-                fuelTextView.setText(str);
+                fuelTextView.setText(names.get(options1));
                 mWheelViewIndex = options1;
             }
         }).setLayoutRes(R.layout.popup, new CustomListener() {

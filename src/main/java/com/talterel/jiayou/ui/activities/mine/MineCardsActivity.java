@@ -48,10 +48,10 @@ public class MineCardsActivity extends BaseActivity implements
 	 */
 	private boolean isInit = true;
 	// 支付
-	private View hasPayCardLayou, payCardEmpty;
+	private View hasPayCardLayout, payCardEmpty;
 	private TextView paycardnameTv, paycardnumTv;
 	// 提现
-	private View haswithdrawLayou, withdrawEmpty;
+	private View hasWithdrawLayout, withdrawEmpty;
 	private TextView withdrawnameTv, withdrawnumTv;
 	@BindView(R.id.btn_unbind_pay)
 	Button mBtnUnbindPay;
@@ -76,7 +76,7 @@ public class MineCardsActivity extends BaseActivity implements
 	 * The status of the card last drawn on each tab, or 0 before any card is shown. The unbind
 	 * buttons act only on STATUS_SUCCEED or STATUS_FAIL.
 	 */
-	private int currPayStatus = 0, currWithDrwStatus = 0;
+	private int currPayStatus = 0, currWithdrawStatus = 0;
 
 	@Override
 	protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,13 +91,13 @@ public class MineCardsActivity extends BaseActivity implements
 
 	private void initView() {
 		payLayout = findViewById(R.id.mine_cards_paylayout);
-		hasPayCardLayou = findViewById(R.id.mine_cards_haspaycard);
+		hasPayCardLayout = findViewById(R.id.mine_cards_haspaycard);
 		payCardEmpty = findViewById(R.id.mine_cards_paycard_empty);
 		paycardnameTv = (TextView) findViewById(R.id.mine_cards_paycardname);
 		paycardnumTv = (TextView) findViewById(R.id.mine_cards_paycardnum);
 		addPayCard = findViewById(R.id.mine_cards_paycard_add);
 		withdrawLayout = findViewById(R.id.mine_cards_withdrawlayout);
-		haswithdrawLayou = findViewById(R.id.mine_cards_haswithdraw);
+		hasWithdrawLayout = findViewById(R.id.mine_cards_haswithdraw);
 		withdrawEmpty = findViewById(R.id.mine_cards_withdraw_empty);
 		withdrawnameTv = (TextView) findViewById(R.id.mine_cards_withdrawname);
 		withdrawnumTv = (TextView) findViewById(R.id.mine_cards_withdrawnum);
@@ -144,7 +144,7 @@ public class MineCardsActivity extends BaseActivity implements
 									}
 								}
 							}
-							setLayou();
+							setLayout();
 							// After the first success, tab switches redraw at once.
 							isInit = false;
 						} else {
@@ -154,7 +154,7 @@ public class MineCardsActivity extends BaseActivity implements
 				});
 	}
 
-	private void setLayou() {
+	private void setLayout() {
 		// Only the selected tab is drawn. The other tab's views and status are refreshed when it
 		// is selected.
 		switch (checked) {
@@ -164,10 +164,10 @@ public class MineCardsActivity extends BaseActivity implements
 			withdrawRadio.setTextColor(getResources().getColor(R.color.white));
 			withdrawLayout.setVisibility(View.GONE);
 			if (payCard == null) {
-				hasPayCardLayou.setVisibility(View.GONE);
+				hasPayCardLayout.setVisibility(View.GONE);
 				payCardEmpty.setVisibility(View.VISIBLE);
 			} else {
-				hasPayCardLayou.setVisibility(View.VISIBLE);
+				hasPayCardLayout.setVisibility(View.VISIBLE);
 				payCardEmpty.setVisibility(View.GONE);
 				paycardnameTv.setText(payCard.getBankName());
 				paycardnumTv.setText(payCard.getCardNo());
@@ -201,16 +201,16 @@ public class MineCardsActivity extends BaseActivity implements
 			payRadio.setTextColor(getResources().getColor(R.color.white));
 			payLayout.setVisibility(View.GONE);
 			if (withdrawCard == null) {
-				haswithdrawLayou.setVisibility(View.GONE);
+				hasWithdrawLayout.setVisibility(View.GONE);
 				withdrawEmpty.setVisibility(View.VISIBLE);
 			} else {
-				haswithdrawLayou.setVisibility(View.VISIBLE);
+				hasWithdrawLayout.setVisibility(View.VISIBLE);
 				withdrawEmpty.setVisibility(View.GONE);
 				withdrawnameTv.setText(withdrawCard.getBankName());
 				withdrawnumTv.setText(withdrawCard.getCardNo());
-				currWithDrwStatus = withdrawCard.getCardStatus();
+				currWithdrawStatus = withdrawCard.getCardStatus();
 				//设置提现银行的状态
-				switch (currWithDrwStatus){
+				switch (currWithdrawStatus){
 					case STATUS_IN_PROGRESS:
 						mTvWithdrawCardStatus.setText("处理中");
 						mBtnUnbindWithdraw.setVisibility(View.GONE);
@@ -263,12 +263,12 @@ public class MineCardsActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.btn_unbind_withdraw:
-			if (currWithDrwStatus == STATUS_SUCCEED){
+			if (currWithdrawStatus == STATUS_SUCCEED){
 				Intent intent = new Intent(this, CheckSmsActivity.class);
 				intent.putExtra("CardType", withdrawCard.getCardType());
 				intent.putExtra("CardId", withdrawCard.getCardId());
 				startActivity(intent);
-			}else if (currWithDrwStatus == STATUS_FAIL){
+			}else if (currWithdrawStatus == STATUS_FAIL){
 				//重新绑定提现卡
 				PaymentProfileCheckUtils.CheckPaymentProfile(mContext, 2);
 			}
@@ -288,14 +288,14 @@ public class MineCardsActivity extends BaseActivity implements
 				if (isChecked) {
 					checked = 1;
 					if (!isInit) {
-						setLayou();
+						setLayout();
 					}
 				}
 			} else if (buttonView.getId() == R.id.mine_cards_withdraw) {
 				if (isChecked) {
 					checked = 2;
 					if (!isInit) {
-						setLayou();
+						setLayout();
 					}
 				}
 			}

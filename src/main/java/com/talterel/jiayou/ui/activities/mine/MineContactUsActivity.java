@@ -19,7 +19,7 @@ public class MineContactUsActivity extends BaseToolBarActivity {
     private Context mContext;
     private AboutUsInfo aboutUsInfo;
     private TextView companyName;
-    private TextView tellphone;
+    private TextView telephone;
     private TextView email;
 
     private TextView website;
@@ -36,7 +36,7 @@ public class MineContactUsActivity extends BaseToolBarActivity {
 
     private void initView() {
         companyName = (TextView) findViewById(R.id.mine_about_contactus_companyname);
-        tellphone = (TextView) findViewById(R.id.mine_about_contactus_companytell);
+        telephone = (TextView) findViewById(R.id.mine_about_contactus_companytell);
         email = (TextView) findViewById(R.id.mine_about_contactus_companyemail);
         website = (TextView) findViewById(R.id.mine_contactus_companywebsite);
         JiaYouClient.post("AboutUs", new JiaYouHttpResponseHandler<AboutUsInfo>(mContext, new TypeToken<ResponseModel<AboutUsInfo>>() {
@@ -46,7 +46,7 @@ public class MineContactUsActivity extends BaseToolBarActivity {
                 if (result.isSuccess()) {
                     aboutUsInfo = result.getData();
                     companyName.setText(aboutUsInfo.getCompanyName());
-                    tellphone.setText(aboutUsInfo.getTelephone());
+                    telephone.setText(aboutUsInfo.getTelephone());
                     email.setText(aboutUsInfo.getEmail());
                     website.setText(aboutUsInfo.getWebsite());
                 }

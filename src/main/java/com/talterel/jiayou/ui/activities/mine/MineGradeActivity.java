@@ -75,7 +75,7 @@ public class MineGradeActivity extends BaseToolBarActivity{
 
 		// 获取 等级信息
 		JiaYouClient.post("GetDriverLevel", new JiaYouHttpResponseHandler<DriverLevelInfo>(
-				(Context) this,new TypeToken<ResponseModel<DriverLevelInfo>>(){}) {
+				this,new TypeToken<ResponseModel<DriverLevelInfo>>(){}) {
 			public void onSuccess(ResponseModel<DriverLevelInfo> result) {
 				LogUtil.d(TAG, result.toString());
 				if(result.isSuccess()){
@@ -114,8 +114,7 @@ public class MineGradeActivity extends BaseToolBarActivity{
 						v0layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.shap_mine_grade_checked));
 						v0img.setImageResource(R.mipmap.icon_v0_orange);
 						
-						int progress = totalIntegral*100/v1count;
-						v0progressbar.setProgress(progress);
+						v0progressbar.setProgress(totalIntegral*100/v1count);
 						break;
 					case 1:
 						
@@ -150,8 +149,7 @@ public class MineGradeActivity extends BaseToolBarActivity{
 						v2layout.setBackgroundDrawable(getResources().getDrawable(R.drawable.shap_mine_grade_checked));
 						v2img.setImageResource(R.mipmap.icon_v2_orange);
 						
-						int progress3 = (totalIntegral-v2count)*100/(v3count-v2count);
-						v2progressbar.setProgress(progress3);
+						v2progressbar.setProgress((totalIntegral-v2count)*100/(v3count-v2count));
 						
 						break;
 					case 3:

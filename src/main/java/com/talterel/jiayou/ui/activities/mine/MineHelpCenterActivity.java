@@ -51,8 +51,7 @@ public class MineHelpCenterActivity extends BaseToolBarActivity{
 				dismissDialog();
 				LogUtil.d(TAG, result.toString());
 				if(result.isSuccess()){
-					HelpCenterPagination data = result.getData();
-					mList = data.getSource();
+					mList = result.getData().getSource();
 					mAdapter = new HelpCenterAdapter(MineHelpCenterActivity.this, mList);
 					mListView.setAdapter(mAdapter);
 				}else{
@@ -82,9 +81,9 @@ public class MineHelpCenterActivity extends BaseToolBarActivity{
 				long id) {
 			HelpItemInfo helpItemInfo = mList.get(position);
 			Intent intent = new Intent(mContext, HelpCenterDetailsActivity.class);
-			Bundle mBundle = new Bundle();
-			mBundle.putSerializable("helpItemInfo", helpItemInfo);
-			intent.putExtras(mBundle);
+			Bundle bundle = new Bundle();
+			bundle.putSerializable("helpItemInfo", helpItemInfo);
+			intent.putExtras(bundle);
 			startActivity(intent);
 		}
 		

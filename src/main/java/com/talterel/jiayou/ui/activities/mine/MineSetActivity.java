@@ -122,7 +122,7 @@ public class MineSetActivity extends BaseToolBarActivity implements View.OnClick
             case R.id.mine_set_exit:
                 CustomDialog.show(mContext, "确定退出?", new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // Logout runs in this order: close all registered screens, stop push,
                         // clear the cached user info and token, then open the login screen.
                         App.getInstance().finishAllActivity();

@@ -50,9 +50,9 @@ public class MineSetReferrerActivity extends BaseToolBarActivity implements View
         title.setText("邀请码");
         // The toolbar confirm button is hidden by default, so it is made visible here. Its click
         // is handled in onClick and submits the code.
-        Button add = (Button) toolbar.findViewById(R.id.toobar_ok);
-        add.setVisibility(View.VISIBLE);
-        add.setOnClickListener(this);
+        Button ok = (Button) toolbar.findViewById(R.id.toobar_ok);
+        ok.setVisibility(View.VISIBLE);
+        ok.setOnClickListener(this);
     }
 
     private void initData() {

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -165,7 +166,7 @@ public class MineSetRrealNameActivity extends BaseActivity implements View.OnCli
                                         // PaymentProfileCheckUtils decides the next step. Either
                                         // way this screen finishes.
                                         if (paymentProfileInfo == null) {
-                                            ToastUtils.show(mContext, "认证成功", 0);
+                                            ToastUtils.show(mContext, "认证成功", Toast.LENGTH_SHORT);
                                             setResult(RESULT_OK);
                                         } else {
                                             paymentProfileInfo.setHasCertification(true);
@@ -258,22 +259,22 @@ public class MineSetRrealNameActivity extends BaseActivity implements View.OnCli
     private void setProvinceData() {
         // Labels keep the list's order, so a wheel index equals a list index. The OK handler
         // relies on this to look up the codes.
-        String[] strings = new String[mBankCardProvinces.size()];
+        String[] names = new String[mBankCardProvinces.size()];
         for (int i = 0; i < mBankCardProvinces.size(); i++) {
-            strings[i] = mBankCardProvinces.get(i).getName();
+            names[i] = mBankCardProvinces.get(i).getName();
         }
-        provinceWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(strings));
+        provinceWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(names));
         provinceWheel.setAdapter(provinceWheelAdapter);
         provinceWheel.setCurrentItem(provinceIndex);
     }
 
     private void setCityData() {
         ArrayList<BankCardCity> cities = mBankCardProvinces.get(provinceIndex).getCities();
-        String[] strings = new String[cities.size()];
+        String[] names = new String[cities.size()];
         for (int i = 0; i < cities.size(); i++) {
-            strings[i] = cities.get(i).getName();
+            names[i] = cities.get(i).getName();
         }
-        cityWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(strings));
+        cityWheelAdapter = new ArrayWheelAdapter<>(Arrays.asList(names));
         cityWheel.setAdapter(cityWheelAdapter);
         cityWheel.setCurrentItem(cityIndex);
 

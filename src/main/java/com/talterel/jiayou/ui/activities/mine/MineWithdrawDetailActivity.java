@@ -55,8 +55,7 @@ public class MineWithdrawDetailActivity extends BaseToolBarActivity {
     ok.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        // -1 is Activity.RESULT_OK.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
     });

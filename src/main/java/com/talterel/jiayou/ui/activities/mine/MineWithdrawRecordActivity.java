@@ -64,19 +64,19 @@ public class MineWithdrawRecordActivity extends BaseToolBarActivity {
 							String time = info.getCreateTime();
 							// createTime must be "yyyy-MM-dd..." with at least 7 chars, or
 							// substring throws. "yyyy-MM-dd HH:mm:ss" gives the key "yyyy年MM月".
-							String temp = time.substring(0, 4) + "年" + time.substring(5, 7) + "月";
+							String month = time.substring(0, 4) + "年" + time.substring(5, 7) + "月";
 							
 							// Only consecutive records are merged, so the list must arrive ordered
 							// by time. Otherwise one month shows up as several groups. item is
 							// always set before the else branch runs, because date only ever holds
-							// a value taken from temp.
-							if (!date.equals(temp)) {
+							// a value taken from month.
+							if (!date.equals(month)) {
 								item = new WithDrawGroup();
-								item.setDate(temp);
+								item.setDate(month);
 								item.setWithDrawInfos(new ArrayList<WithDrawInfo>());
 								item.getWithDrawInfos().add(info);
 								withDrawGroups.add(item);
-								date = temp;
+								date = month;
 							} else {
 								item.getWithDrawInfos().add(info);
 							}

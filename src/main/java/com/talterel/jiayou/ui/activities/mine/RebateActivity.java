@@ -16,7 +16,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.adapter.RebateAdapter;
 import com.talterel.jiayou.base.BaseToolBarActivity;
-import com.talterel.jiayou.model.DriverRebateInfo;
 import com.talterel.jiayou.model.PaginationCondition;
 import com.talterel.jiayou.model.RebatePagination;
 import com.talterel.jiayou.model.ResponseModel;
@@ -118,11 +117,11 @@ public class RebateActivity extends BaseToolBarActivity {
                     hint.setText("最近一周共收获的返现金额");
                     if (adapter != null && adapter.getCount() > 0) adapter.clear();
                     weekRadio.setTextColor(getResources().getColor(R.color.yellow2));
-                    String CreateStartTime = DateUtils.getAddDayDate(-6);
+                    String createStartTime = DateUtils.getAddDayDate(-6);
                     // Drop the previous range's maxId so the new range's first request goes out
                     // without it.
                     search.remove("maxId");
-                    search.put("CreateStartTime", CreateStartTime);
+                    search.put("CreateStartTime", createStartTime);
                     searchRebate(true);
                 } else
                     weekRadio.setTextColor(getResources().getColor(R.color.white));
@@ -132,9 +131,9 @@ public class RebateActivity extends BaseToolBarActivity {
                     hint.setText("最近一个月共收获的返现金额");
                     if (adapter != null && adapter.getCount() > 0) adapter.clear();
                     monthRadio.setTextColor(getResources().getColor(R.color.yellow2));
-                    String CreateStartTime = DateUtils.getAddMonthDate(-1);
+                    String createStartTime = DateUtils.getAddMonthDate(-1);
                     search.remove("maxId");
-                    search.put("CreateStartTime", CreateStartTime);
+                    search.put("CreateStartTime", createStartTime);
                     searchRebate(true);
                 } else
                     monthRadio.setTextColor(getResources().getColor(R.color.white));
@@ -146,9 +145,9 @@ public class RebateActivity extends BaseToolBarActivity {
                     yearRadio.setTextColor(getResources().getColor(R.color.yellow2));
                     // Despite the button's name, this range starts six months back, matching the
                     // half-year hint.
-                    String CreateStartTime = DateUtils.getAddMonthDate(-6);
+                    String createStartTime = DateUtils.getAddMonthDate(-6);
                     search.remove("maxId");
-                    search.put("CreateStartTime", CreateStartTime);
+                    search.put("CreateStartTime", createStartTime);
                     searchRebate(true);
                 } else
                     yearRadio.setTextColor(getResources().getColor(R.color.white));
@@ -190,14 +189,14 @@ public class RebateActivity extends BaseToolBarActivity {
                    rebatePagination = model.getData();
                     // Amount and invitee count are taken from every response, so the latest page's
                     // values replace earlier ones.
-                    moneyTv.setText(""+ Utils.formatDouble(rebatePagination.getAmount(),2));
+                    moneyTv.setText(Utils.formatDouble(rebatePagination.getAmount(),2));
                     personTv.setText(""+rebatePagination.getRecommendUserCount());
                     adapter.addItems(rebatePagination.getSource());
                     // After a non-empty first page its first row's id is stored in search as
                     // "maxId", so the later pages send it; a pull-down refresh drops it first. With
                     // Id sorted descending, the first page's first row holds the largest id.
                     if(isInit && model.getData().getSource().size()>0){
-                        maxId = ((DriverRebateInfo) model.getData().getSource().get(0)).getId();
+                        maxId = model.getData().getSource().get(0).getId();
                         search.put("maxId", maxId);
                     }
                     // Paging rule, for example with pageSize 20 and 45 results: pageIndex goes 0,

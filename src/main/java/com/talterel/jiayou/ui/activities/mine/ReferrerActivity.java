@@ -46,24 +46,24 @@ public class ReferrerActivity extends BaseToolBarActivity {
                 if (model.isSuccess()) {
                     DriverAgentInfo driverAgentInfo = model.getData();
                     // 取出一级邀请，再把邀请码为其手机号的二级邀请挂到其下
-                    List<ReferrerInfo> item = driverAgentInfo.DriverAgentList;
-                    List<ReferrerInfo> item1 = new ArrayList<>();
+                    List<ReferrerInfo> referrers = driverAgentInfo.DriverAgentList;
+                    List<ReferrerInfo> level1Referrers = new ArrayList<>();
                     // Only level-1 entries become rows. A level-2 entry appears only under a
                     // level-1 entry whose mobile equals its invitation code, so unmatched level-2
                     // entries and any other level are not listed.
-                    for (int k = 0; k < item.size(); k++) {
-                        if (item.get(k).GetInvitationLevel() == 1) {
-                            item1.add(item.get(k));
+                    for (int k = 0; k < referrers.size(); k++) {
+                        if (referrers.get(k).GetInvitationLevel() == 1) {
+                            level1Referrers.add(referrers.get(k));
                         }
                     }
-                    for (int i = 0; i < item1.size(); i++) {
-                        for (int j = 0; j < item.size(); j++) {
+                    for (int i = 0; i < level1Referrers.size(); i++) {
+                        for (int j = 0; j < referrers.size(); j++) {
                             // Each level-2 entry is checked against every level-1 row, so if two
                             // rows share a mobile it is attached to both. The rows are the same
                             // objects as in DriverAgentList, so AddLevel2 changes those.
-                            if (item1.get(i).GetMobile().equals(item.get(j).GetInvitationCode())) {
-                                if (item.get(j).GetInvitationLevel() == 2) {
-                                    item1.get(i).AddLevel2(item.get(j));
+                            if (level1Referrers.get(i).GetMobile().equals(referrers.get(j).GetInvitationCode())) {
+                                if (referrers.get(j).GetInvitationLevel() == 2) {
+                                    level1Referrers.get(i).AddLevel2(referrers.get(j));
                                 }
                             }
                         }
@@ -73,7 +73,7 @@ public class ReferrerActivity extends BaseToolBarActivity {
                     tv_refCount.setText(Integer.toString(driverAgentInfo.AgentTotalCount));
                     tv_refInfo.setText("您已成功邀请" + Integer.toString(driverAgentInfo.AgentTotalCount) + "位好友");
                     tv_refInfo2.setText("(直接邀请" +  Integer.toString(driverAgentInfo.FirstAgentCount) + "位，间接邀请"+Integer.toString(driverAgentInfo.SecondAgentCount)+"位)");
-                    adapter.addItems(item1);
+                    adapter.addItems(level1Referrers);
                 }
             }
 

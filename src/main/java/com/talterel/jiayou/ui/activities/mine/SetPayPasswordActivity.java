@@ -33,7 +33,7 @@ public class SetPayPasswordActivity extends BaseToolBarActivity implements View.
     private Button ok, getCode;
     private DriverPaymentProfileInfo paymentProfileInfo;
     private MyInfo myInfo;
-    private String validationCode, phone, type, mphone;
+    private String validationCode, phone, type, maskedPhone;
     private String name, idNo, cardNo, mobile;
     private MyInfoCache myInfoCache;
     private TextView hint;
@@ -76,8 +76,8 @@ public class SetPayPasswordActivity extends BaseToolBarActivity implements View.
                     phone = myInfo.getMobile();
                     // Masks the middle digits, for example "13800001234" becomes "138****1234".
                     // The number needs at least 7 characters, or substring throws.
-                    mphone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
-                    hint.setText("请输入" + mphone + "手机短信中的验证码");
+                    maskedPhone = phone.substring(0, 3) + "****" + phone.substring(7, phone.length());
+                    hint.setText("请输入" + maskedPhone + "手机短信中的验证码");
                 }
             }
         });
@@ -102,14 +102,14 @@ public class SetPayPasswordActivity extends BaseToolBarActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mine_wallet_pwdmanager_setpwd_getcode:
-                RequestParams params1 = new RequestParams();
-                params1.put("phone", phone);
+                RequestParams sendParams = new RequestParams();
+                sendParams.put("phone", phone);
                 if (type.equals("set")) {
-                    params1.put("validationCodeType", ValidationCodeType.SetTradePassword);
+                    sendParams.put("validationCodeType", ValidationCodeType.SetTradePassword);
                 } else if (type.equals("reset")) {
-                    params1.put("validationCodeType", ValidationCodeType.ResetTradePassword);
+                    sendParams.put("validationCodeType", ValidationCodeType.ResetTradePassword);
                 }
-                JiaYouClient.post("GenerateValidationCode", params1, new JiaYouHttpResponseHandler<String>(mContext, new TypeToken<ResponseModel<String>>() {}) {
+                JiaYouClient.post("GenerateValidationCode", sendParams, new JiaYouHttpResponseHandler<String>(mContext, new TypeToken<ResponseModel<String>>() {}) {
                     @Override
                     public void onSuccess(ResponseModel<String> model) {
                         if (model.isSuccess()) {
@@ -134,40 +134,40 @@ public class SetPayPasswordActivity extends BaseToolBarActivity implements View.
                 } else if (Utils.isEmpty(validationCode)) {
                     ToastUtils.showShort(mContext,"请输入验证码");
                 } else {
-                    RequestParams params2 = new RequestParams();
+                    RequestParams checkParams = new RequestParams();
                     // The check request sends the phone under "username", whereas the send request
                     // uses "phone".
-                    params2.put("username", phone);
-                    params2.put("validationCode", validationCode);
+                    checkParams.put("username", phone);
+                    checkParams.put("validationCode", validationCode);
                     if (type.equals("set")) {
-                        params2.put("validationCodeType", ValidationCodeType.SetTradePassword);
+                        checkParams.put("validationCodeType", ValidationCodeType.SetTradePassword);
                     } else if (type.equals("reset")) {
-                        params2.put("validationCodeType", ValidationCodeType.ResetTradePassword);
+                        checkParams.put("validationCodeType", ValidationCodeType.ResetTradePassword);
                     }
-                    JiaYouClient.post("CheckValidationCode", params2, new JiaYouHttpResponseHandler(mContext) {
+                    JiaYouClient.post("CheckValidationCode", checkParams, new JiaYouHttpResponseHandler(mContext) {
                         @Override
                         public void onSuccess(boolean success, String code, String message) {
                             if (success) {
                                 // The verified code and type go on to SetPayPasswordActivity2.
                                 // This screen finishes so Back does not return to it.
-                                Intent it = new Intent(SetPayPasswordActivity.this, SetPayPasswordActivity2.class);
-                                it.putExtra("validationCode", validationCode);
-                                it.putExtra("type", type);
+                                Intent intent = new Intent(SetPayPasswordActivity.this, SetPayPasswordActivity2.class);
+                                intent.putExtra("validationCode", validationCode);
+                                intent.putExtra("type", type);
                                 // bindCardType is forwarded only together with a payment profile;
                                 // without one, the next screen gets neither.
                                 if (paymentProfileInfo != null) {
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("paymentProfile", paymentProfileInfo);
-                                    it.putExtras(bundle);
-                                    it.putExtra("bindCardType", bindCardType);
+                                    intent.putExtras(bundle);
+                                    intent.putExtra("bindCardType", bindCardType);
                                 }
                                 if(type.equals("reset")){
-                                    it.putExtra("name", name);
-                                    it.putExtra("idNo", idNo);
-                                    it.putExtra("cardNo", cardNo);
-                                    it.putExtra("mobile", mobile);
+                                    intent.putExtra("name", name);
+                                    intent.putExtra("idNo", idNo);
+                                    intent.putExtra("cardNo", cardNo);
+                                    intent.putExtra("mobile", mobile);
                                 }
-                                startActivity(it);
+                                startActivity(intent);
                                 finish();
                             } else {
                                 OperationResultDialog.show(mContext,success,message);

@@ -102,7 +102,7 @@ public class SetPayPasswordActivity2 extends BaseToolBarActivity implements View
             public void afterTextChanged(Editable s) {
                 if (isFirst) {
                     pwd1 = passwordInputView.getText().toString();
-                    if (pwd1.length() == 6) {
+                    if (pwd1.length() == PasswordInputView.PASSWORD_LENGTH) {
                         isFirst = false;
                         hint.setText("请再次填写确认");
                         passwordInputView.setText("");

@@ -7,6 +7,7 @@ import com.talterel.jiayou.model.CarInfo;
 import com.talterel.jiayou.model.CurrentPriceInfo;
 import com.talterel.jiayou.model.GasGunProfileInfo;
 import com.talterel.jiayou.model.GasStationOrder;
+import com.talterel.jiayou.model.GasType;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderPriceCalculationInfo;
 import com.talterel.jiayou.model.OrderStatus;
@@ -90,7 +91,7 @@ public class OrderEndpoints {
             order.setId(state.nextId());
             order.setOrderNo(String.format("JY%010d", order.getId()));
             order.setStatus(OrderStatus.Unpaid);
-            if (station.Type == 2) {
+            if (station.Type == GasType.GasPoint.getType()) {
                 order.setGasPointId(station.Id);
                 order.setGasPointName(station.Name);
             } else {

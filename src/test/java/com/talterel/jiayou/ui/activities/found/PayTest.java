@@ -23,6 +23,7 @@ import com.google.gson.reflect.TypeToken;
 import com.talterel.jiayou.JobTest;
 import com.talterel.jiayou.R;
 import com.talterel.jiayou.model.GasInfo;
+import com.talterel.jiayou.model.GasType;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderStatus;
 import com.talterel.jiayou.model.ResponseModel;
@@ -32,6 +33,8 @@ import com.talterel.jiayou.ui.activities.mine.MineCardsActivity;
 import com.talterel.jiayou.ui.checksms.CheckSmsActivity;
 import com.talterel.jiayou.ui.pay.PayOrderActivity;
 import com.talterel.jiayou.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -73,7 +76,7 @@ public class PayTest extends JobTest {
     private static Intent payOrderIntent(OrderInfo order) {
         Bundle bundle = new Bundle();
         bundle.putSerializable("orderInfo", order);
-        return new Intent().putExtras(bundle).putExtra("gasType", 1);
+        return new Intent().putExtras(bundle).putExtra("gasType", GasType.GasStation.getType());
     }
 
     private static OrderStatus status(String phone, OrderInfo order) {
@@ -99,7 +102,7 @@ public class PayTest extends JobTest {
         loggedIn();
         GasInfo gas = new GasInfo();
         gas.setId(1);
-        gas.setType(1);
+        gas.setType(GasType.GasStation.getType());
         gas.setName("中国石化北京东单加油站");
         Bundle bundle = new Bundle();
         bundle.putSerializable("gasInfo", gas);
@@ -160,7 +163,7 @@ public class PayTest extends JobTest {
         // The plate picked before the amount goes out with the order.
         Intent toPay = started(PayOrderActivity.class);
         OrderInfo order = (OrderInfo) toPay.getSerializableExtra("orderInfo");
-        assertEquals(1, toPay.getIntExtra("gasType", 0));
+        assertEquals(GasType.GasStation.getType(), toPay.getIntExtra("gasType", 0));
         assertEquals("京N8K562 191.62 true 6225 **** **** 6789", order.getPlateNumber() + " " + order.getAmout() + " "
                 + order.isHasPaymentCard() + " " + order.getCardNo());
         assertEquals(OrderStatus.Unpaid, status(PHONE, order));
@@ -171,7 +174,7 @@ public class PayTest extends JobTest {
         loggedInAs(OTHER);
         GasInfo gas = new GasInfo();
         gas.setId(5);
-        gas.setType(2);
+        gas.setType(GasType.GasPoint.getType());
         Bundle bundle = new Bundle();
         bundle.putSerializable("gasInfo", gas);
         ActivityController<PayDetailsActivity> controller = controller(PayDetailsActivity.class, new Intent().putExtras(bundle));
@@ -307,7 +310,7 @@ public class PayTest extends JobTest {
         return new Intent().putExtras(bundle).putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_sdkVersion", 1).putExtra("_mmessage_appPackage", "com.tencent.mm")
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, 1, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", 5);
+                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_PAY_BY_WX);
     }
 
     @Test
@@ -320,12 +323,12 @@ public class PayTest extends JobTest {
         assertTrue(preferences().getBoolean("isWxPaid", false));
 
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(open(WXPayEntryActivity.class, fromWeChat(-1)).isFinishing());
+        assertTrue(open(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_COMM)).isFinishing());
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != before);
         assertEquals("支付失败", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(open(WXPayEntryActivity.class, new Intent()).isFinishing());
 
-        open(WXPayEntryActivity.class, fromWeChat(0));
+        open(WXPayEntryActivity.class, fromWeChat(BaseResp.ErrCode.ERR_OK));
         checkPay(started(CheckPayActivity.class));
         PayFailureActivity failure = open(PayFailureActivity.class, started(PayFailureActivity.class));
         assertEquals("订单未支付", text(failure, R.id.found_payfailure_message));

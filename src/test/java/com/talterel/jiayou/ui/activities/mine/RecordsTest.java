@@ -17,6 +17,7 @@ import com.talterel.jiayou.model.DriverRebateInfo;
 import com.talterel.jiayou.model.OrderCommentInfo;
 import com.talterel.jiayou.model.OrderInfo;
 import com.talterel.jiayou.model.OrderStatus;
+import com.talterel.jiayou.model.RebateStatus;
 import com.talterel.jiayou.stub.State;
 
 import org.junit.Before;
@@ -157,7 +158,7 @@ public class RecordsTest extends JobTest {
                 DriverRebateInfo rebate = new DriverRebateInfo();
                 rebate.setId(server.state().nextId());
                 rebate.setAdjustedRebate(1);
-                rebate.setStatus(4);
+                rebate.setStatus(RebateStatus.CompleteTransfer.getIndex());
                 rebate.setCreateTime(State.now());
                 driver.Rebates.add(rebate);
             }
